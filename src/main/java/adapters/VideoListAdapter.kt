@@ -1,0 +1,130 @@
+package adapters
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import listeners.VideoListListener
+import player.PlayerHelper
+import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideodataModal
+import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
+
+class VideoListAdapter(
+    private val context: Context, videoList: ArrayList<VideodataModal>,
+    videoListListener: VideoListListener
+) :  RecyclerView.Adapter<VideoListAdapter.VideoItemViewHolder> () {
+
+    /**
+     * This is the same ArrayList the caller passed in, so removeItem also shrinks the caller's
+     * list.
+     */
+    private var videos: ArrayList<VideodataModal> = videoList
+    private val listener: VideoListListener = videoListListener
+
+    /**
+     * A single PlayerHelper is created per adapter and shared by every row's thumbnail click.
+     */
+    private val playerHelper = PlayerHelper(context)
+
+    class VideoItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+        val thumbnail = view.findViewById<ImageView>(R.id.ml_item_thumbnail)
+        val titleView = view.findViewById<TextView>(R.id.ml_item_title)
+        val sizeView = view.findViewById<TextView>(R.id.video_size)
+        val durationView = view.findViewById<TextView>(R.id.video_duration)
+        val moreButton = view.findViewById<ImageView>(R.id.item_more)
+
+        val selectBg = view.findViewById<RelativeLayout>(R.id.select_bg)
+    }
+
+    /**
+     * Hours are dropped. For 3,725,000 ms: x = 125,000, minute = 2, sec = 5, giving "02:05" for a
+     * clip over an hour long.
+     */
+    private fun formatDuration(milliseconds: Int): String {
+
+        val x = milliseconds % (1000 * 60 * 60)
+        val minute = x / (1000 * 60)
+        val sec = x % (1000 * 60) / 1000
+        return String.format("%02d:%02d", minute, sec)
+    }
+
+
+    /**
+     * Uses 1024-based units, so 5,242,880 bytes gives "5.00 MB". The default locale may use a
+     * comma as the decimal separator.
+     */
+    private fun formatSize(sizeInBytes: Long): String {
+        val sizeInMB = sizeInBytes.toDouble() / (1024 * 1024)
+        return String.format("%.2f MB", sizeInMB)
+    }
+
+
+    override fun onBindViewHolder(holder: VideoItemViewHolder, position: Int) {
+
+        Glide.with(holder.itemView.context).load(videos[position].path).into(holder.thumbnail)
+        holder.titleView.text = videos[position].title
+        holder.sizeView.text = formatSize(videos[position].size.toLong())
+        holder.durationView.text = formatDuration(videos[position].duration.toInt())
+
+
+        holder.moreButton.setOnClickListener {
+
+            listener.onMoreClick(position, holder.moreButton)
+        }
+
+        holder.selectBg.setOnClickListener {
+
+            listener.onDeleteClick(position)
+
+        }
+
+        holder.thumbnail.setOnClickListener {
+
+            // duration is passed by name, so any other PlayerHelper.VideoItem parameters take
+            // their defaults.
+            val videoItem = PlayerHelper.VideoItem(
+                videos[position].title,
+                videos[position].path,
+                duration = videos[position].duration
+            )
+            println("BaseFragment.onBindViewHolder  onplayed method is called..")
+            playerHelper.play(videoItem)
+
+        }
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoItemViewHolder {
+
+        val view = LayoutInflater.from(parent.context)
+            .inflate(R.layout.single_video_item, parent, false)
+        return VideoItemViewHolder(view)
+
+
+    }
+
+    override fun getItemCount(): Int {
+        return videos.size
+    }
+
+
+    /**
+     * The list must shrink before notifyItemRemoved, so that getItemCount already matches when the
+     * RecyclerView updates.
+     */
+    fun removeItem(position: Int){
+
+        videos.removeAt(position)
+        notifyItemRemoved(position)
+    }
+
+
+
+
+}

@@ -1,0 +1,126 @@
+package com.renmerel.adengine.admobpack
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import com.renmerel.adengine.databinding.NativeAdViewBinding
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MediaContent
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdView
+
+object AdmobNativeAd {
+
+    private fun populateNativeAdView(
+        nativeAd: NativeAd,
+        adView: NativeAdViewBinding,
+    ) {
+
+        val nativeAdView: NativeAdView = adView.root
+
+        // Every asset view is registered on the root before setNativeAd runs at the end, so the
+        // root knows which child shows which asset.
+        nativeAdView.setMediaView(adView.adMedia)
+        nativeAdView.setHeadlineView(adView.adHeadline)
+        nativeAdView.setBodyView(adView.adBody)
+        nativeAdView.setCallToActionView(adView.adCallToAction)
+        nativeAdView.setIconView(adView.adAppIcon)
+        nativeAdView.setPriceView(adView.adPrice)
+        nativeAdView.setStarRatingView(adView.adStars)
+        nativeAdView.setStoreView(adView.adStore)
+        nativeAdView.setAdvertiserView(adView.adAdvertiser)
+
+        adView.adHeadline.setText(nativeAd.e())
+
+        val mediaContent: MediaContent? = nativeAd.h()
+        // When there is no media content, the media view is left unset.
+        if (mediaContent != null) {
+            adView.adMedia.setMediaContent(mediaContent)
+        }
+
+        // A missing text asset hides its view with INVISIBLE, which keeps its space in the layout.
+        // Only the icon uses GONE and collapses.
+        if (nativeAd.c() == null) {
+            adView.adBody.setVisibility(View.INVISIBLE)
+        } else {
+            adView.adBody.setVisibility(View.VISIBLE)
+            adView.adBody.setText(nativeAd.c())
+        }
+
+        if (nativeAd.d() == null) {
+            adView.adCallToAction.setVisibility(View.INVISIBLE)
+        } else {
+            adView.adCallToAction.setVisibility(View.VISIBLE)
+            adView.adCallToAction.setText(nativeAd.d())
+        }
+
+        if (nativeAd.f() == null) {
+            adView.adAppIcon.visibility = View.GONE
+        } else {
+            adView.adAppIcon.setImageDrawable(nativeAd.f()?.a())
+            adView.adAppIcon.visibility = View.VISIBLE
+        }
+
+        if (nativeAd.i() == null) {
+            adView.adPrice.visibility = View.INVISIBLE
+        } else {
+            adView.adPrice.visibility = View.VISIBLE
+            adView.adPrice.setText(nativeAd.i())
+        }
+
+        if (nativeAd.l() == null) {
+            adView.adStore.visibility = View.INVISIBLE
+        } else {
+            adView.adStore.visibility = View.VISIBLE
+            adView.adStore.setText(nativeAd.l())
+        }
+
+        if (nativeAd.k() == null) {
+            adView.adStars.visibility = View.INVISIBLE
+        } else {
+            // The !! relies on k() returning non-null again right after the null check above.
+            adView.adStars.rating = nativeAd.k()!!.toFloat()
+            adView.adStars.visibility = View.VISIBLE
+        }
+
+        if (nativeAd.b() == null) {
+            adView.adAdvertiser.visibility = View.INVISIBLE
+        } else {
+            adView.adAdvertiser.setText(nativeAd.b())
+            adView.adAdvertiser.visibility = View.VISIBLE
+        }
+
+        nativeAdView.setNativeAd(nativeAd)
+    }
+
+    /**
+     * Returns the inflated root at once, still empty. It is filled only when forNativeAd delivers
+     * an ad, and stays empty if loading fails, which is only logged. Each call inflates a new
+     * binding and starts a separate request.
+     */
+    fun loadAdMobNativeAD(activity: Activity): NativeAdView {
+        val builder = AdLoader.Builder(activity, "ca-app-pub-3940256099942544/2247696110")
+        val adView = NativeAdViewBinding.inflate(LayoutInflater.from(activity))
+        builder.forNativeAd { nativeAd ->
+            populateNativeAdView(nativeAd, adView)
+        }
+
+        val adLoader: AdLoader = builder.withAdListener(object : AdListener() {
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                super.onAdFailedToLoad(loadAdError)
+                System.out.println("cviengine.AdmobNativeAd.onAdFailedToLoad")
+            }
+
+            override fun onAdLoaded() {
+                super.onAdLoaded()
+                System.out.println("cviengine.AdmobNativeAd.onAdLoaded")
+            }
+        }).build()
+        adLoader.loadAd(AdRequest.Builder().build())
+        return adView.root
+    }
+
+}

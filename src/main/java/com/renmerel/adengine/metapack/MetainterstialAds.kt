@@ -1,0 +1,102 @@
+package com.renmerel.adengine.metapack
+
+import android.app.Activity
+import com.renmerel.adengine.listeners.OnAdShownListener
+import com.renmerel.adengine.utils.EngineConstant
+import com.facebook.ads.Ad
+import com.facebook.ads.AdError
+import com.facebook.ads.InterstitialAd
+import com.facebook.ads.InterstitialAdListener
+
+object MetainterstialAds {
+
+
+
+    /**
+     * Replaced on every load. showMetaInterstialAd() needs a prior load call, or this lateinit
+     * access throws.
+     */
+    private lateinit var interstitialAd: InterstitialAd
+    private var adShownListener: OnAdShownListener? = null
+
+
+
+    /**
+     * Kept so the dismiss callback can start the next load with the same activity.
+     */
+    private var context: Activity?=null
+
+    fun loadMetaInterstialAd(activity: Activity){
+
+        context=activity
+
+        interstitialAd = InterstitialAd(activity, EngineConstant.INTERSTIAL_AD_ID.toString())
+
+        // Load a new interstitial ad
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build())
+
+    }
+
+    /**
+     * Resets the shared ad counter before showing. The listener is called back later from dismiss
+     * or error, not here.
+     */
+    fun showMetaInterstialAd(onAdShownListener: OnAdShownListener) {
+
+        println("cviengine.MetainterstialAds.showMetaInterstialAd")
+        EngineConstant.LOCAL_AD_COUNT=0
+        adShownListener = onAdShownListener
+
+        // Show the ad
+        interstitialAd.show()
+    }
+
+
+
+    /**
+     * Dismiss and error both call toLaunchPageInAfterAd(), so the caller moves on whether or not
+     * the ad was seen.
+     */
+    var interstitialAdListener: InterstitialAdListener =object : InterstitialAdListener {
+        override fun onInterstitialDisplayed(ad: Ad) {
+            // Interstitial ad displayed callback
+             println("cviengine.MetainterstialAds.onInterstitialDisplayed")
+        }
+
+        override fun onInterstitialDismissed(ad: Ad) {
+            // Ad dismissed callback
+             println("cviengine.MetainterstialAds.onInterstitialDismissed")
+
+            if(adShownListener!=null){
+                adShownListener!!.toLaunchPageInAfterAd()
+            }
+            // Preloads the next ad right after dismissal. Context was set by the earlier load, so
+            // it is non-null here.
+            loadMetaInterstialAd(context!!)
+        }
+
+        // Nothing reloads here; another load call is needed before a later show.
+        override fun onError(ad: Ad?, adError: AdError) {
+            // Ad error callback
+             println("cviengine.MetainterstialAds.onError ${adError.errorMessage} // ${adError.errorCode}")
+
+            if(adShownListener!=null){
+                adShownListener!!.toLaunchPageInAfterAd()
+            }
+        }
+
+        override fun onAdLoaded(ad: Ad) {
+            // Interstitial ad is loaded and ready to be displayed
+             println("cviengine.MetainterstialAds.onAdLoaded")
+        }
+
+        override fun onAdClicked(ad: Ad) {
+            // Ad clicked callback
+        }
+
+        override fun onLoggingImpression(ad: Ad) {
+            // Ad impression logged callback
+        }
+    }
+
+}

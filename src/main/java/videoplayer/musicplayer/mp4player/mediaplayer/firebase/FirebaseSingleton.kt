@@ -1,0 +1,53 @@
+package videoplayer.musicplayer.mp4player.mediaplayer.firebase
+
+import android.app.Activity
+import android.os.Environment
+import java.io.File
+import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideoModal
+
+object FirebaseSingleton {
+
+
+    init {
+        println("FirebaseSingleton.object")
+    }
+
+
+    /**
+     * Clears first so repeated calls rebuild the list without duplicates. If the Downloads folder
+     * is missing or not a directory, the list stays empty.
+     */
+    fun getSaveData(activity: Activity) {
+        download_VideoList.clear()
+        val downloadorFile = activity.getExternalFilesDir("VideoDownloader")
+        var download_ThumbnailFile = File(downloadorFile?.path)
+        download_ThumbnailFile =
+            File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + File.separator + "/CV Media Download/")
+        println("FirebaseSingleton.getSaveData // -- " + download_ThumbnailFile.path)
+
+        var files: Array<File> = emptyArray()
+        if (download_ThumbnailFile.isDirectory && download_ThumbnailFile.exists()) {
+            files = download_ThumbnailFile.listFiles()!!
+        }
+
+        if (files != null && files.isNotEmpty()) {
+            // Every entry, subdirectories included, becomes a VideoModal, in listFiles order.
+            for (file in files) {
+                val oldPath = file.lastModified()
+                val videoModal = VideoModal(file, file.name, file.absolutePath)
+                download_VideoList?.add(videoModal)
+            }
+
+        }
+    }
+
+    private val download_VideoList: ArrayList<VideoModal> = arrayListOf()
+
+    /**
+     * Returns the live backing list, so callers see later reloads and their edits change it.
+     */
+    fun getVideoList(): ArrayList<VideoModal>? {
+        return download_VideoList
+    }
+
+}

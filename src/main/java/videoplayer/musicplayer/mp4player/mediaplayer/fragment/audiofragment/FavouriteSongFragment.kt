@@ -1,0 +1,58 @@
+package videoplayer.musicplayer.mp4player.mediaplayer.fragment.audiofragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import app.fragment.BaseFragment
+
+import adapters.FavouriteAdapter
+
+import app.ui.binding.FavouriteSongFragmentBinding
+
+import utils.hide
+import utils.show
+
+class FavouriteSongFragment : BaseFragment() {
+    private lateinit var binding: FavouriteSongFragmentBinding
+
+    /**
+     * The cast expects the list to be an ArrayList. Any other MutableList type throws
+     * ClassCastException.
+     */
+    private fun bindSongs(binding: FavouriteSongFragmentBinding, it: MutableList<Any?>) {
+        if (it.isNotEmpty()) {
+            val favouriteAdapter = FavouriteAdapter(it as ArrayList<Any?>)
+            binding.favRecyclerview.adapter = favouriteAdapter
+            binding.noData.show()
+        } else {
+            binding.noData.hide()
+        }
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        binding = FavouriteSongFragmentBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel().loadFavouriteSongs()
+        // Keeps the binding of this view, so the observer keeps using it even if the lateinit
+        // field is reassigned later.
+        val myBinding = binding
+        binding.favRecyclerview.layoutManager = LinearLayoutManager(requireContext())
+        // Tied to viewLifecycleOwner, so the observer goes away when the view is destroyed. It
+        // still gets the latest value after loadFavouriteSongs.
+        viewModel().favouriteSongs().observe(viewLifecycleOwner) {
+            bindSongs(myBinding, it)
+
+        }
+    }
+}
