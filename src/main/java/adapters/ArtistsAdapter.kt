@@ -8,8 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import listeners.ItemClickListener
-import model.Song
-import nb.l_2
+import audio.Song
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 
 /**
@@ -17,11 +16,11 @@ import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
  * artistsListener.
  */
 class ArtistsAdapter(
-    artistsList: List<l_2<String, List<Song>>>,
+    artistsList: List<Pair<String, List<Song>>>,
     artistsListener: ItemClickListener)
     : RecyclerView.Adapter<ArtistsAdapter.ArtistViewHolder>() {
 
-    private val artists: List<l_2<String, List<Song>>> = artistsList
+    private val artists: List<Pair<String, List<Song>>> = artistsList
     private val listener: ItemClickListener = artistsListener
 
     class ArtistViewHolder(view : View) : RecyclerView.ViewHolder(view){
@@ -42,13 +41,13 @@ class ArtistsAdapter(
     }
 
     override fun onBindViewHolder(holder: ArtistViewHolder, position: Int) {
-        println("ArtistsAdapter.onBindViewHolder  ${artists[position].c()}")
-        println("ArtistsAdapter.onBindViewHolder  ${artists[position].d().size}")
+        println("ArtistsAdapter.onBindViewHolder  ${artists[position].first}")
+        println("ArtistsAdapter.onBindViewHolder  ${artists[position].second.size}")
         // The count text is the song-list size plus a fixed suffix, e.g. 12 songs gives "12
         // Songs".
-        holder.countView.text = artists[position].d().size.toString()+" Songs"
+        holder.countView.text = artists[position].second.size.toString()+" Songs"
         holder.iconView.setImageResource(R.drawable.artist_ic)
-        holder.nameView.text = artists[position].c()
+        holder.nameView.text = artists[position].first
 
         // The whole row is the click target here, unlike AudioAdapter, where only the icon is.
         holder.layout.setOnClickListener {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import listeners.ItemClickListener
 import media.data.MediaDataHelper
-import model.Album
+import audio.Album
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 
 /**

@@ -14,7 +14,7 @@ import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideodataModal
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 
 class FolderAdapter(
-    private val context: Context, private var folderList: ArrayList<FolderNameModal>,private val clickListener: FolderClickListener
+    private val context: Context, var folderList: ArrayList<FolderNameModal>,private val clickListener: FolderClickListener
 ) : RecyclerView.Adapter<FolderAdapter.FolderViewHolder>() {
 
     private var videoLists: ArrayList<VideodataModal>? = ArrayList()
@@ -66,7 +66,7 @@ class FolderAdapter(
         holder.folderLayout.setOnClickListener {
             // Hands back an index into folderList, so the listener has to read it against the list
             // last given to updateFolders.
-            clickListener.onItemClick(position)
+            clickListener.onFolderClick(position)
         }
     }
 }

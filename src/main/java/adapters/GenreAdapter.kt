@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import listeners.GenreClickListener
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
-import models.Album2
+import audio.Album2
 
 /**
  * Reuses the artist row layout, so the ids read as artist views while holding genre data.
@@ -44,7 +44,7 @@ class GenreAdapter(private val genreList: List<Album2>,private val listener: Gen
         holder.layout.setOnClickListener {
             // Gives back an index into genreList, so the listener resolves it against that same
             // list.
-            listener.onGenreSelected(position)
+            listener.onGenreClick(position)
         }
     }
 }

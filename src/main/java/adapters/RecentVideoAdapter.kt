@@ -8,12 +8,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import history.HistoryData
+import recentplayed.RecentItemManager
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 
 class RecentVideoAdapter(
     private val context: Context,
-    private val recentVideoList: ArrayList<HistoryData.RecentVideo>,
+    private val recentVideoList: ArrayList<RecentItemManager.MediaItem>,
 ) :
     RecyclerView.Adapter<RecentVideoAdapter.RecentVideoViewHolder>() {
     class RecentVideoViewHolder(view: View) : RecyclerView.ViewHolder(view) {

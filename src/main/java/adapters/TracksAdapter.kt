@@ -9,12 +9,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import database.FavouriteSong
+import favourite.FavouriteSong
 import helpers.FavoriteHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import models.Song
+import audio.Song
 import videoplayer.musicplayer.mp4player.mediaplayer.DashBoradActivity
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 
@@ -172,7 +172,7 @@ class TracksAdapter(
      * Positions passed here are adapter positions of tracks.
      */
     interface TrackClickListener {
-        fun onItemMenuClick(position: Int, view: View?)
+        fun onItemMenuClick(position: Int, view: View)
         fun onItemFavToggled(position: Int)
     }
 

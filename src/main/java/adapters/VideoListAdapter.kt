@@ -75,12 +75,12 @@ class VideoListAdapter(
 
         holder.moreButton.setOnClickListener {
 
-            listener.onMoreClick(position, holder.moreButton)
+            listener.onMoreOptionsClick(position, holder.moreButton)
         }
 
         holder.selectBg.setOnClickListener {
 
-            listener.onDeleteClick(position)
+            listener.onVideoClick(position)
 
         }
 

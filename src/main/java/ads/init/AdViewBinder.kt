@@ -20,10 +20,10 @@ import media.MediaContentLoader
 import media.MediaContentView
 import mediation.AdView2
 import mystique.MystiqueView
-import network.NetworkRequest
+import download.DownloadRequest
 import utils.BitmapLoader
 import utils.BitmapProcessor
-import utils.Logger
+import logging.Logger
 
 class AdViewBinder(
     private val ggAdView: GGAdview,
@@ -105,25 +105,25 @@ class AdViewBinder(
         }
     }
 
-    override fun copyFiles(urls: List<String>, directive: String, assetDownloadListener: ResultCallback) {
+    override fun copyFiles(urls: List<String>, directive: String, assetDownloadListener: ResultCallback?) {
         // With no SDK instance or asset cache, nothing is requested and the listener is never
         // called.
         GreedyGameAds.INSTANCE?.appConfig?.assetCache
-            ?.cacheAssets(
+            ?.downloadAssets(
                 AssetRequest(
                     urls.toList(),
                     directive,
-                    NetworkRequest.Priority.HIGH
+                    DownloadRequest.Priority.HIGH
                 ),
                 object : AssetCache.AssetCallback {
-                    override fun onCacheLoaded(result: DownloadResult) {
-                        assetDownloadListener.onResult(result)
+                    override fun onLoaded(result: DownloadResult) {
+                        assetDownloadListener?.onResult(result)
                     }
                 })
     }
 
     override fun deleteFiles(urls: List<String>) {
-        GreedyGameAds.INSTANCE?.appConfig?.assetCache?.removeAssets(urls)
+        GreedyGameAds.INSTANCE?.appConfig?.assetCache?.deleteAssets(urls)
     }
 
     override fun getUriForPath(url: String): Uri {

@@ -7,7 +7,7 @@ import com.greedygame.core.models.core.BidModel
 import com.greedygame.core.network.model.responses.Ad
 import com.greedygame.core.network.model.responses.BidResponse
 import com.greedygame.core.signals.AdInvalidSignal
-import config.UnitConfig
+import adunit.UnitConfig
 import lifecycle.DestroyListener
 import logging.Logger
 import provider.ProviderCallback

@@ -3,11 +3,11 @@ package ads.init
 import android.content.Context
 import android.net.Uri
 import app.common.HashUtils
-import app.common.Logger
+import logging.Logger
 import app.config.AssetRequest
 import app.config.DownloadResult
-import app.download.DownloadTask
-import ads.init.DestroyListener
+import download.DownloadRequest
+import lifecycle.DestroyListener
 import app.mappers.toMediationType
 import app.mappers.toProcessor
 import app.templatev1.TemplateV1Renderer
@@ -137,16 +137,16 @@ internal class TemplateManagerBridge private constructor(builder: Builder) : Fil
     /**
      * Downloads the given urls through the asset manager with a high priority, and forwards the result to the listener.
      */
-    override fun copyFiles(urls: List<String>, directive: String, assetDownloadListener: ResultCallback) {
+    override fun copyFiles(urls: List<String>, directive: String, assetDownloadListener: ResultCallback?) {
         assetManager.downloadAssets(
             AssetRequest(
-                assets = urls.toList(),
-                destinationPath = directive,
-                priority = DownloadTask.Priority.HIGH
+                assetUrls = urls.toList(),
+                subPath = directive,
+                priority = DownloadRequest.Priority.HIGH
             ),
             object : AssetCache.AssetCallback {
                 override fun onLoaded(result: DownloadResult) {
-                    assetDownloadListener.onResult(result)
+                    assetDownloadListener?.onResult(result)
                 }
             },
             AssetCache.AssetType.TEMPLATE
@@ -156,7 +156,7 @@ internal class TemplateManagerBridge private constructor(builder: Builder) : Fil
     /**
      * Error callback from the template library, which forwards the error to the error reporter of the SDK.
      */
-    override fun onError(throwable: Throwable) {
+    override fun onError(throwable: Throwable?) {
         // Nothing is reported when the SDK instance or its error reporter is null.
         GreedyGameAds.INSTANCE?.errorReporter?.reportError(throwable, false, "imageprocess", ad.sessionId)
     }
@@ -166,7 +166,7 @@ internal class TemplateManagerBridge private constructor(builder: Builder) : Fil
      */
     fun prepare() {
         val prepString = "Preparing Template ${ad.sessionId} with state $state"
-        Logger.d(TAG, prepString)
+        Logger.debug(TAG, prepString)
 
         when (state) {
             TemplateState.INITIALIZED -> {
@@ -179,7 +179,7 @@ internal class TemplateManagerBridge private constructor(builder: Builder) : Fil
 
                 when (meta.version) {
                     "v1" -> {
-                        Logger.d(TAG, "Preparing V1 template for ${ad.sessionId}")
+                        Logger.debug(TAG, "Preparing V1 template for ${ad.sessionId}")
                         val imageOutputPath =
                             "$campaignBasePath${File.separator}${HashUtils.hash(meta.url + ad.sessionId)}.png"
 
@@ -207,7 +207,7 @@ internal class TemplateManagerBridge private constructor(builder: Builder) : Fil
                         builderResult!!.process()
                     }
                     "v2" -> {
-                        Logger.d(TAG, "Preparing V2 template for ${ad.sessionId}")
+                        Logger.debug(TAG, "Preparing V2 template for ${ad.sessionId}")
                         val mediationType = partner.toMediationType()
                         val builderResult = TemplateV2Renderer.Builder(context)
                             .setFileStore(this)
@@ -220,14 +220,14 @@ internal class TemplateManagerBridge private constructor(builder: Builder) : Fil
 
                         builderResult?.process() ?: run {
                             templateListeners[asset.hashCode()]?.forEach {
-                                Logger.d(TAG, "Template prep failed :null: ${ad.sessionId}")
+                                Logger.debug(TAG, "Template prep failed :null: ${ad.sessionId}")
                                 it.onFailure("MystiqueV2 Builder returned null")
                             }
                         }
                     }
                     else -> {
                         templateListeners[asset.hashCode()]?.forEach {
-                            Logger.d(TAG, "Template prep failed ${ad.sessionId}")
+                            Logger.debug(TAG, "Template prep failed ${ad.sessionId}")
                             it.onFailure("Template version received is invalid")
                         }
                     }
@@ -283,7 +283,7 @@ internal class TemplateManagerBridge private constructor(builder: Builder) : Fil
      */
     inner class InternalTemplateListener : TemplateListener {
         override fun onSuccess() {
-            Logger.d(TAG, "Template prep successful ${ad.sessionId}")
+            Logger.debug(TAG, "Template prep successful ${ad.sessionId}")
             templateListeners[asset.hashCode()]?.forEach {
                 it.onSuccess()
             }
@@ -294,7 +294,7 @@ internal class TemplateManagerBridge private constructor(builder: Builder) : Fil
         }
 
         override fun onFailure(error: String) {
-            Logger.d(TAG, "Template prep failed ${ad.sessionId} $error . Switching to default template")
+            Logger.debug(TAG, "Template prep failed ${ad.sessionId} $error . Switching to default template")
             // Resetting the ad's TemplateMeta so that the default template is used.
             ad.templateMeta = TemplateMeta()
             // A failed preparation is reported to the listeners as a success after the ad's
@@ -360,17 +360,17 @@ internal class TemplateManagerBridge private constructor(builder: Builder) : Fil
             // the constructor's !! throws a NullPointerException instead of an
             // IllegalBuildingException.
             if (context == null || asset == null || ad == null || templateListener == null || partner == null) {
-                Logger.d(TAG, "Need all the objects to construct the object")
+                Logger.debug(TAG, "Need all the objects to construct the object")
                 throw IllegalBuildingException()
             } else {
                 // Bridges are cached per session id hash code, so a second build for the same
                 // session returns the existing bridge with the new listener added; every other
                 // value set on this builder is then ignored.
                 return instances[ad?.sessionId.hashCode()]?.apply {
-                    Logger.d(TAG, "TemplateManagerBridge already created for ${ad?.sessionId}")
+                    Logger.debug(TAG, "TemplateManagerBridge already created for ${ad?.sessionId}")
                     addListener(templateListener!!)
                 } ?: run {
-                    Logger.d(TAG, "TemplateManagerBridge newly created for ${ad?.sessionId}")
+                    Logger.debug(TAG, "TemplateManagerBridge newly created for ${ad?.sessionId}")
                     TemplateManagerBridge(this).also {
                         instances[ad?.sessionId.hashCode()] = it
                     }

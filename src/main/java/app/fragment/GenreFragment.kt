@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.GenreAdapter
 import app.ui.binding.GenreFragmentBinding
-import listener.GenreClickListener
+import listeners.GenreClickListener
 import media.data.MediaDataHelper
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
-import audiomodal.Album2
+import audio.Album2
 import navigation.NavigationHelper
 
 class GenreFragment :BaseFragment(),GenreClickListener{
@@ -22,7 +22,7 @@ class GenreFragment :BaseFragment(),GenreClickListener{
      * Only the source tag and the index go into the bundle. The genre name is read just for the
      * log line, so an out-of-range position throws here.
      */
-    private fun putGenreArgs(position: Int, bundle: Bundle, it: MutableList<Album2>) {
+    private fun putGenreArgs(position: Int, bundle: Bundle, it: List<Album2>) {
         System.out.println("ArtistsFragment.artistsClick   ${it[position].name}")
         bundle.putString("from", "Genres")
         bundle.putInt("position", position)
@@ -32,7 +32,7 @@ class GenreFragment :BaseFragment(),GenreClickListener{
         val bundle = Bundle()
         // The bundle is filled only when this observer receives a list. Navigation below uses the
         // same bundle instance.
-        viewModel().genres.observe(viewLifecycleOwner) {
+        mainViewModel.genresLiveData.observe(viewLifecycleOwner) {
             putGenreArgs(position, bundle, it)
         }
 
@@ -59,12 +59,12 @@ class GenreFragment :BaseFragment(),GenreClickListener{
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel().genres.observe(viewLifecycleOwner) {
+        mainViewModel.genresLiveData.observe(viewLifecycleOwner) {
             bindGenres(it)
         }
     }
 
-    private fun bindGenres(it: MutableList<Album2>?) {
+    private fun bindGenres(it: List<Album2>?) {
         // A null list throws here. A new adapter replaces the old one on every emission.
         genre_recyclerview.adapter=GenreAdapter(it!!,this)
     }

@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import adapters.TracksAdapter
 import app.ui.binding.TracksFragmentBinding
-import roomdb.FavouriteSong
+import favourite.FavouriteSong
 import videoplayer.musicplayer.mp4player.mediaplayer.DashBoradActivity
-import audiomodal.Song
+import audio.Song
 import playback.PlaybackController
-import broadcast.EventBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class TracksFragment: BaseFragment(),TracksAdapter.TrackClickListener{
     private var favSongs: ArrayList<FavouriteSong> = ArrayList()
@@ -24,19 +24,19 @@ class TracksFragment: BaseFragment(),TracksAdapter.TrackClickListener{
 
     private var songs: ArrayList<Song>? = ArrayList()
 
-    private fun updateFavorites(it: MutableList<FavouriteSong>) {
+    private fun updateFavorites(it: List<FavouriteSong>) {
         System.out.println("TracksFragment.22222onViewCreated  favsong list.... $it")
         // The cast requires the emitted list to be an ArrayList. Any other MutableList throws
         // ClassCastException.
         favSongs=it as ArrayList<FavouriteSong>
     }
-    private fun updateSongs(it: MutableList<Song>) {
+    private fun updateSongs(it: List<Song>) {
         System.out.println("AudioMediaFragment.onViewCreated...." + it.size)
         songs=it as ArrayList<Song>
         // The adapter gets the favourites list held at this moment. A later updateFavorites
         // reassigns the field, not this argument.
         tracksAdapter =
-            TracksAdapter(requireContext(),it,favSongs,this)
+            TracksAdapter(requireContext(),songs!!,favSongs,this)
         binding?.tracksRecyclerView?.adapter=tracksAdapter
     }
     private fun sendPositionBroadcast(pos: Int) {
@@ -44,7 +44,7 @@ class TracksFragment: BaseFragment(),TracksAdapter.TrackClickListener{
         // event.
         val intent = Intent("custom-event-name")
         intent.putExtra("message", pos)
-        context?.let { EventBroadcaster.getInstance(it).sendBroadcast(intent) }
+        context?.let { LocalBroadcastManager.getInstance(it).sendBroadcast(intent) }
     }
 
     override fun onItemMenuClick(
@@ -92,14 +92,14 @@ class TracksFragment: BaseFragment(),TracksAdapter.TrackClickListener{
 
     override fun onResume() {
         super.onResume()
-        viewModel().load()
+        mainViewModel.fetchFavSongs()
 
         // Favourites are subscribed first, so when both already hold values, favSongs is set
         // before the songs callback builds the adapter.
-        viewModel().favSongs.observe(viewLifecycleOwner) {songs->
+        mainViewModel.favSongsLiveData.observe(viewLifecycleOwner) {songs->
             updateFavorites(songs)
         }
-        viewModel().songs.observe(viewLifecycleOwner) {songs->
+        mainViewModel.songsLiveData.observe(viewLifecycleOwner) {songs->
             updateSongs(songs)
         }
     }

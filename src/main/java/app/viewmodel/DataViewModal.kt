@@ -28,10 +28,10 @@ class DataViewModal : ViewModel() {
 
     private val repository = DataRepository()
   /**
-   * This is built during construction, so DashBoradActivity.instance must be usable before this
+   * This is built during construction, so DashBoradActivity.database must be set before this
    * ViewModel is first created.
    */
-  private val favRepository = SongRepository(DashBoradActivity.instance.database)
+  private val favRepository = SongRepository(DashBoradActivity.database)
 
     private val songs = MutableLiveData<List<Song>>()
     val songsLiveData: LiveData<List<Song>> = songs

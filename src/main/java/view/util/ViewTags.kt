@@ -2,21 +2,21 @@ package view.util
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.f0_2
-import androidx.core.view.g0_2
+import androidx.core.view.allViews
+import androidx.core.view.children
 
 private val tagId = TagIds.tagId
 
 private val hiddenTagId = TagIds.hiddenTagId
 
 fun View.runActions(){
-    g0_2.a(this).forEach {
+    allViews.forEach {
         it.tagHolder.run()
     }
 }
 
 fun ViewGroup.runActionsForChildren() {
-    f0_2.b(this).forEach {
+    children.forEach {
         it.tagHolder.run()
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R;
 
 /**
@@ -73,19 +73,19 @@ public final class ActivityDashBinding {
     int id;
     missingId: {
       id = R.id.app_bar;
-      Toolbar appBar = ViewFinder.findChildView(rootView, id);
+      Toolbar appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.banner_ads;
-      LinearLayout bannerAds = ViewFinder.findChildView(rootView, id);
+      LinearLayout bannerAds = ViewBindings.findChildViewById(rootView, id);
       if (bannerAds == null) {
         break missingId;
       }
 
       id = R.id.bottomNavigationView;
-      BottomNavigationView bottomNavigation = ViewFinder.findChildView(rootView, id);
+      BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
@@ -93,7 +93,7 @@ public final class ActivityDashBinding {
       id = R.id.bottomSheetView;
       // The bottom sheet is an included layout whose children are bound by BottomMenuSheetBinding,
       // which throws for its own missing ids.
-      View bottomSheet = ViewFinder.findChildView(rootView, id);
+      View bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }

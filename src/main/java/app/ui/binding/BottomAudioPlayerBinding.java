@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R;
 
 /**
@@ -96,38 +96,38 @@ public final class BottomAudioPlayerBinding {
     // reported.
     missingId: {
       id = R.id.artist;
-      TextView artist = ViewFinder.findChildView(rootView, id);
+      TextView artist = ViewBindings.findChildViewById(rootView, id);
       if (artist == null) {
         break missingId;
       }
 
       id = R.id.bottom_audio_player_divider;
       // Looked up as a plain View, so any widget type can serve as the divider.
-      View bottomAudioPlayerDivider = ViewFinder.findChildView(rootView, id);
+      View bottomAudioPlayerDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomAudioPlayerDivider == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet_audio_player_constraintLayout;
-      ConstraintLayout bottomSheetAudioPlayer = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout bottomSheetAudioPlayer = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetAudioPlayer == null) {
         break missingId;
       }
 
       id = com.renmerel.adengine.R.id.close;
-      ImageView close = ViewFinder.findChildView(rootView, id);
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.cover;
-      ImageView cover = ViewFinder.findChildView(rootView, id);
+      ImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.main_audio_player;
-      View mainAudioPlayer = ViewFinder.findChildView(rootView, id);
+      View mainAudioPlayer = ViewBindings.findChildViewById(rootView, id);
       if (mainAudioPlayer == null) {
         break missingId;
       }
@@ -136,49 +136,49 @@ public final class BottomAudioPlayerBinding {
       MainAudioPlayerBinding bindingMainAudioPlayer = MainAudioPlayerBinding.bind(mainAudioPlayer);
 
       id = R.id.mini_player_constraint_layout;
-      ConstraintLayout miniPlayer = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout miniPlayer = ViewBindings.findChildViewById(rootView, id);
       if (miniPlayer == null) {
         break missingId;
       }
 
       id = R.id.next;
-      ImageView next = ViewFinder.findChildView(rootView, id);
+      ImageView next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.playButton;
-      Button playButton = ViewFinder.findChildView(rootView, id);
+      Button playButton = ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.play_pause;
-      ImageView playPause = ViewFinder.findChildView(rootView, id);
+      ImageView playPause = ViewBindings.findChildViewById(rootView, id);
       if (playPause == null) {
         break missingId;
       }
 
       id = R.id.seekBar;
-      SeekBar seekBar = ViewFinder.findChildView(rootView, id);
+      SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      ImageView thumbnail = ViewFinder.findChildView(rootView, id);
+      ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.timeline;
-      AppCompatSeekBar timeline = ViewFinder.findChildView(rootView, id);
+      AppCompatSeekBar timeline = ViewBindings.findChildViewById(rootView, id);
       if (timeline == null) {
         break missingId;
       }
 
       id = com.inmobi.ads.R.id.title;
-      TextView title = ViewFinder.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

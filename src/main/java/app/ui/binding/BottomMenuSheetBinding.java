@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R;
 
 /**
@@ -64,13 +64,13 @@ public final class BottomMenuSheetBinding {
     int id;
     missingId: {
       id = R.id.buttom_menu_sheet;
-      ConstraintLayout buttomMenuSheet = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout buttomMenuSheet = ViewBindings.findChildViewById(rootView, id);
       if (buttomMenuSheet == null) {
         break missingId;
       }
 
       id = R.id.contact_us;
-      TextView contactUs = ViewFinder.findChildView(rootView, id);
+      TextView contactUs = ViewBindings.findChildViewById(rootView, id);
       if (contactUs == null) {
         break missingId;
       }
@@ -81,31 +81,31 @@ public final class BottomMenuSheetBinding {
       CoordinatorLayout sheetRoot = (CoordinatorLayout) rootView;
 
       id = R.id.favourite_tv;
-      TextView favouriteTv = ViewFinder.findChildView(rootView, id);
+      TextView favouriteTv = ViewBindings.findChildViewById(rootView, id);
       if (favouriteTv == null) {
         break missingId;
       }
 
       id = R.id.history_tv;
-      TextView historyTv = ViewFinder.findChildView(rootView, id);
+      TextView historyTv = ViewBindings.findChildViewById(rootView, id);
       if (historyTv == null) {
         break missingId;
       }
 
       id = R.id.policy_tv;
-      TextView policyTv = ViewFinder.findChildView(rootView, id);
+      TextView policyTv = ViewBindings.findChildViewById(rootView, id);
       if (policyTv == null) {
         break missingId;
       }
 
       id = R.id.rate_us_tv;
-      TextView rateUsTv = ViewFinder.findChildView(rootView, id);
+      TextView rateUsTv = ViewBindings.findChildViewById(rootView, id);
       if (rateUsTv == null) {
         break missingId;
       }
 
       id = R.id.theme;
-      TextView theme = ViewFinder.findChildView(rootView, id);
+      TextView theme = ViewBindings.findChildViewById(rootView, id);
       if (theme == null) {
         break missingId;
       }

@@ -8,9 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R;
-import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R.ViewIds;
 
 /**
  * Holds the views of fragment_favourite_song; each field is set once in bind and is never null
@@ -58,14 +57,14 @@ public final class FavouriteSongFragmentBinding
         // Breaks out with id set to the first required view that is missing
         missingId:
         {
-            id = ViewIds.fav_recyclerview;
+            id = R.id.fav_recyclerview;
             // A view with this id but of another class fails this cast with ClassCastException,
             // not the missing-view error
             RecyclerView favRecyclerview = (RecyclerView) ViewBindings.findChildViewById( rootView, id );
             if ( favRecyclerview == null )
                 break missingId;
 
-            id = ViewIds.noData;
+            id = R.id.noData;
             TextView noData = (TextView) ViewBindings.findChildViewById( rootView, id );
             if ( noData == null )
                 break missingId;

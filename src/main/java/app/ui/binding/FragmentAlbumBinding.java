@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R;
 
 /**
@@ -51,7 +51,7 @@ public final class FragmentAlbumBinding {
     int id;
     missingId: {
       id = R.id.album_recyclerview;
-      RecyclerView albumRecyclerView = ViewFinder.findChildView(rootView, id);
+      RecyclerView albumRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (albumRecyclerView == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R;
 
 /**
@@ -51,7 +51,7 @@ public final class FragmentArtistsBinding {
     int id;
     missingId: {
       id = R.id.artist_recyclerview;
-      RecyclerView artistRecyclerView = ViewFinder.findChildView(rootView, id);
+      RecyclerView artistRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (artistRecyclerView == null) {
         break missingId;
       }

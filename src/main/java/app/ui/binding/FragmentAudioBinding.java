@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R;
 
 /**
@@ -61,13 +61,13 @@ public final class FragmentAudioBinding {
     int id;
     missingId: {
       id = R.id.audio_tab_layout;
-      TabLayout audioTabLayout = ViewFinder.findChildView(rootView, id);
+      TabLayout audioTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (audioTabLayout == null) {
         break missingId;
       }
 
       id = R.id.audio_view_pager;
-      ViewPager2 audioViewPager = ViewFinder.findChildView(rootView, id);
+      ViewPager2 audioViewPager = ViewBindings.findChildViewById(rootView, id);
       if (audioViewPager == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class FragmentAudioBinding {
       // This uses the same bottomSheetView id as the dashboard, but here it is bound as an audio
       // player. The id alone does not decide which included layout it holds.
       id = R.id.bottomSheetView;
-      View bottomSheet = ViewFinder.findChildView(rootView, id);
+      View bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }

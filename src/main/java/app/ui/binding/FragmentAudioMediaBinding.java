@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R;
 
 /**
@@ -76,19 +76,19 @@ public final class FragmentAudioMediaBinding {
     // the exception.
     missingId: {
       id = R.id.audiofolder_img;
-      ImageView audioFolderImage = ViewFinder.findChildView(rootView, id);
+      ImageView audioFolderImage = ViewBindings.findChildViewById(rootView, id);
       if (audioFolderImage == null) {
         break missingId;
       }
 
       id = R.id.explore_txt;
-      TextView exploreText = ViewFinder.findChildView(rootView, id);
+      TextView exploreText = ViewBindings.findChildViewById(rootView, id);
       if (exploreText == null) {
         break missingId;
       }
 
       id = R.id.online_music_recycle;
-      RecyclerView onlineMusicRecycler = ViewFinder.findChildView(rootView, id);
+      RecyclerView onlineMusicRecycler = ViewBindings.findChildViewById(rootView, id);
       if (onlineMusicRecycler == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class FragmentAudioMediaBinding {
       // totalAudio is a ConstraintLayout container, not text; a different widget type under this
       // id fails the cast inside the lookup.
       id = R.id.totalAudio;
-      ConstraintLayout totalAudio = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout totalAudio = ViewBindings.findChildViewById(rootView, id);
       if (totalAudio == null) {
         break missingId;
       }
 
       id = R.id.txt_countsongs;
-      TextView countSongs = ViewFinder.findChildView(rootView, id);
+      TextView countSongs = ViewBindings.findChildViewById(rootView, id);
       if (countSongs == null) {
         break missingId;
       }
 
       id = R.id.txt_mymusic;
-      TextView myMusicText = ViewFinder.findChildView(rootView, id);
+      TextView myMusicText = ViewBindings.findChildViewById(rootView, id);
       if (myMusicText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R;
 
 /**
@@ -88,7 +88,7 @@ public final class FragmentBottomSheetBinding {
     int id;
     missingId: {
       id = R.id.about_us;
-      MaterialTextView aboutUs = ViewFinder.findChildView(rootView, id);
+      MaterialTextView aboutUs = ViewBindings.findChildViewById(rootView, id);
       if (aboutUs == null) {
         break missingId;
       }
@@ -96,31 +96,31 @@ public final class FragmentBottomSheetBinding {
       // contact_us, policy_tv, rate_us_tv and theme share ids with BottomMenuSheetBinding. The
       // lookup searches only under this root, so the two layouts do not interfere.
       id = R.id.contact_us;
-      MaterialTextView contactUs = ViewFinder.findChildView(rootView, id);
+      MaterialTextView contactUs = ViewBindings.findChildViewById(rootView, id);
       if (contactUs == null) {
         break missingId;
       }
 
       id = R.id.more_apps;
-      MaterialTextView moreApps = ViewFinder.findChildView(rootView, id);
+      MaterialTextView moreApps = ViewBindings.findChildViewById(rootView, id);
       if (moreApps == null) {
         break missingId;
       }
 
       id = R.id.noutch;
-      TextView noutch = ViewFinder.findChildView(rootView, id);
+      TextView noutch = ViewBindings.findChildViewById(rootView, id);
       if (noutch == null) {
         break missingId;
       }
 
       id = R.id.policy_tv;
-      MaterialTextView policyTv = ViewFinder.findChildView(rootView, id);
+      MaterialTextView policyTv = ViewBindings.findChildViewById(rootView, id);
       if (policyTv == null) {
         break missingId;
       }
 
       id = R.id.rate_us_tv;
-      MaterialTextView rateUsTv = ViewFinder.findChildView(rootView, id);
+      MaterialTextView rateUsTv = ViewBindings.findChildViewById(rootView, id);
       if (rateUsTv == null) {
         break missingId;
       }
@@ -128,7 +128,7 @@ public final class FragmentBottomSheetBinding {
       id = R.id.theme;
       // A plain TextView with this id would fail the typed assignment, because this field requires
       // MaterialTextView.
-      MaterialTextView theme = ViewFinder.findChildView(rootView, id);
+      MaterialTextView theme = ViewBindings.findChildViewById(rootView, id);
       if (theme == null) {
         break missingId;
       }

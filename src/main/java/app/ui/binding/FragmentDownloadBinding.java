@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R;
 
 /**
@@ -91,25 +91,25 @@ public final class FragmentDownloadBinding {
     int id;
     missingId: {
       id = R.id.date;
-      TextView date = ViewFinder.findChildView(rootView, id);
+      TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.download_video;
-      Button downloadVideo = ViewFinder.findChildView(rootView, id);
+      Button downloadVideo = ViewBindings.findChildViewById(rootView, id);
       if (downloadVideo == null) {
         break missingId;
       }
 
       id = R.id.paste_btn;
-      Button pasteButton = ViewFinder.findChildView(rootView, id);
+      Button pasteButton = ViewBindings.findChildViewById(rootView, id);
       if (pasteButton == null) {
         break missingId;
       }
 
       id = R.id.progress_download;
-      ProgressBar progressDownload = ViewFinder.findChildView(rootView, id);
+      ProgressBar progressDownload = ViewBindings.findChildViewById(rootView, id);
       if (progressDownload == null) {
         break missingId;
       }
@@ -117,13 +117,13 @@ public final class FragmentDownloadBinding {
       // The recent_v ImageView sits with videoBg, videoName and date; each of them is checked
       // separately.
       id = R.id.recent_v;
-      ImageView recentVideo = ViewFinder.findChildView(rootView, id);
+      ImageView recentVideo = ViewBindings.findChildViewById(rootView, id);
       if (recentVideo == null) {
         break missingId;
       }
 
       id = R.id.statusTextView;
-      TextView statusText = ViewFinder.findChildView(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
@@ -131,19 +131,19 @@ public final class FragmentDownloadBinding {
       id = R.id.url_link;
       // Must be an EditText, since url_link is the editable input; a plain TextView under this id
       // would not satisfy the field type.
-      EditText urlLink = ViewFinder.findChildView(rootView, id);
+      EditText urlLink = ViewBindings.findChildViewById(rootView, id);
       if (urlLink == null) {
         break missingId;
       }
 
       id = R.id.video_bg;
-      ConstraintLayout videoBg = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout videoBg = ViewBindings.findChildViewById(rootView, id);
       if (videoBg == null) {
         break missingId;
       }
 
       id = R.id.video_name;
-      TextView videoName = ViewFinder.findChildView(rootView, id);
+      TextView videoName = ViewBindings.findChildViewById(rootView, id);
       if (videoName == null) {
         break missingId;
       }

@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R;
-import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R.ViewIds;
 
 /**
  * Holds the view of fragment_genre; genreRecyclerview is set once in bind and is never null
@@ -48,7 +47,7 @@ public final class GenreFragmentBinding
         // Breaks out with id set to the required view that is missing
         missingId:
         {
-            id = ViewIds.genre_recyclerview;
+            id = R.id.genre_recyclerview;
             RecyclerView genreRecyclerview = (RecyclerView) ViewBindings.findChildViewById( rootView, id );
             if ( genreRecyclerview == null )
                 break missingId;

@@ -8,9 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R;
-import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R.ViewIds;
 
 /**
  * Holds the views of fragment_history; both fields are set once and are never null after bind
@@ -59,12 +58,12 @@ public final class HistoryFragmentBinding
         missingId:
         {
             // noData is checked before recent, so when both are absent the error names noData
-            id = ViewIds.noData;
+            id = R.id.noData;
             TextView noData = (TextView) ViewBindings.findChildViewById( rootView, id );
             if ( noData == null )
                 break missingId;
 
-            id = ViewIds.recent;
+            id = R.id.recent;
             RecyclerView recent = (RecyclerView) ViewBindings.findChildViewById( rootView, id );
             if ( recent == null )
                 break missingId;

@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R;
-import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R.ViewIds;
 
 /**
  * Holds the twenty-one views of fragment_main. All are required, so bind either returns every one
@@ -136,109 +135,109 @@ public final class MainFragmentBinding
         {
             // Each cast assumes the layout declares that class for the id. A mismatch throws
             // ClassCastException here, not the missing-view error
-            id = ViewIds.cate_recycle;
+            id = R.id.cate_recycle;
             RecyclerView cateRecycle = (RecyclerView) ViewBindings.findChildViewById( rootView, id );
             if ( cateRecycle == null )
                 break missingId;
 
-            id = ViewIds.download_linear;
+            id = R.id.download_linear;
             LinearLayout downloadLinear = (LinearLayout) ViewBindings.findChildViewById( rootView, id );
             if ( downloadLinear == null )
                 break missingId;
 
-            id = ViewIds.download_recycle;
+            id = R.id.download_recycle;
             RecyclerView downloadRecycle = (RecyclerView) ViewBindings.findChildViewById( rootView, id );
             if ( downloadRecycle == null )
                 break missingId;
 
-            id = ViewIds.download_viewall;
+            id = R.id.download_viewall;
             ImageView downloadViewall = (ImageView) ViewBindings.findChildViewById( rootView, id );
             if ( downloadViewall == null )
                 break missingId;
 
-            id = ViewIds.game;
+            id = R.id.game;
             LinearLayout game = (LinearLayout) ViewBindings.findChildViewById( rootView, id );
             if ( game == null )
                 break missingId;
 
-            id = ViewIds.game_linear;
+            id = R.id.game_linear;
             LinearLayout gameLinear = (LinearLayout) ViewBindings.findChildViewById( rootView, id );
             if ( gameLinear == null )
                 break missingId;
 
-            id = ViewIds.game_viewall;
+            id = R.id.game_viewall;
             ImageView gameViewall = (ImageView) ViewBindings.findChildViewById( rootView, id );
             if ( gameViewall == null )
                 break missingId;
 
-            id = ViewIds.gamedash_recycle;
+            id = R.id.gamedash_recycle;
             RecyclerView gamedashRecycle = (RecyclerView) ViewBindings.findChildViewById( rootView, id );
             if ( gamedashRecycle == null )
                 break missingId;
 
-            id = ViewIds.linear_cat;
+            id = R.id.linear_cat;
             LinearLayout linearCat = (LinearLayout) ViewBindings.findChildViewById( rootView, id );
             if ( linearCat == null )
                 break missingId;
 
-            id = ViewIds.localmedia;
+            id = R.id.localmedia;
             LinearLayout localmedia = (LinearLayout) ViewBindings.findChildViewById( rootView, id );
             if ( localmedia == null )
                 break missingId;
 
-            id = ViewIds.no_internet_game;
+            id = R.id.no_internet_game;
             ImageView noInternetGame = (ImageView) ViewBindings.findChildViewById( rootView, id );
             if ( noInternetGame == null )
                 break missingId;
 
-            id = ViewIds.no_internet_image;
+            id = R.id.no_internet_image;
             ImageView noInternetImage = (ImageView) ViewBindings.findChildViewById( rootView, id );
             if ( noInternetImage == null )
                 break missingId;
 
-            id = ViewIds.no_video;
+            id = R.id.no_video;
             ImageView noVideo = (ImageView) ViewBindings.findChildViewById( rootView, id );
             if ( noVideo == null )
                 break missingId;
 
             // Both shimmer ids must be ShimmerFrameLayout in the layout, or the cast fails before
             // the null check
-            id = ViewIds.shimmer_category;
+            id = R.id.shimmer_category;
             ShimmerFrameLayout shimmerCategory = (ShimmerFrameLayout) ViewBindings.findChildViewById( rootView, id );
             if ( shimmerCategory == null )
                 break missingId;
 
-            id = ViewIds.shimmer_game;
+            id = R.id.shimmer_game;
             ShimmerFrameLayout shimmerGame = (ShimmerFrameLayout) ViewBindings.findChildViewById( rootView, id );
             if ( shimmerGame == null )
                 break missingId;
 
-            id = ViewIds.suggest;
+            id = R.id.suggest;
             TextView suggest = (TextView) ViewBindings.findChildViewById( rootView, id );
             if ( suggest == null )
                 break missingId;
 
-            id = ViewIds.suggest_viewall;
+            id = R.id.suggest_viewall;
             ImageView suggestViewall = (ImageView) ViewBindings.findChildViewById( rootView, id );
             if ( suggestViewall == null )
                 break missingId;
 
-            id = ViewIds.topappicon;
+            id = R.id.topappicon;
             ImageView topappicon = (ImageView) ViewBindings.findChildViewById( rootView, id );
             if ( topappicon == null )
                 break missingId;
 
-            id = ViewIds.txt_download;
+            id = R.id.txt_download;
             TextView txtDownload = (TextView) ViewBindings.findChildViewById( rootView, id );
             if ( txtDownload == null )
                 break missingId;
 
-            id = ViewIds.txt_Game;
+            id = R.id.txt_Game;
             TextView txtGame = (TextView) ViewBindings.findChildViewById( rootView, id );
             if ( txtGame == null )
                 break missingId;
 
-            id = ViewIds.youtube;
+            id = R.id.youtube;
             LinearLayout youtube = (LinearLayout) ViewBindings.findChildViewById( rootView, id );
             if ( youtube == null )
                 break missingId;

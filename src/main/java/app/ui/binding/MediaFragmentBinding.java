@@ -7,12 +7,10 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.renmerel.adengine.R.AdEngineViewIds;
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R;
-import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R.ViewIds;
 
 /**
  * Holds the views of fragment_media; container and rootView are the same object
@@ -63,19 +61,19 @@ public final class MediaFragmentBinding
         // Breaks out with id set to the first required view that is missing
         missingId:
         {
-            id = ViewIds.audio_tab_layout;
+            id = R.id.audio_tab_layout;
             TabLayout audioTabLayout = (TabLayout) ViewBindings.findChildViewById( rootView, id );
             if ( audioTabLayout == null )
                 break missingId;
 
-            id = ViewIds.audio_view_pager;
+            id = R.id.audio_view_pager;
             ViewPager2 audioViewPager = (ViewPager2) ViewBindings.findChildViewById( rootView, id );
             if ( audioViewPager == null )
                 break missingId;
 
-            // This id comes from AdEngineViewIds, not the app's ViewIds; the lookup succeeds only
+            // This id comes from the ad engine's R, not the app's R; the lookup succeeds only
             // if the layout uses that exact id
-            id = AdEngineViewIds.divider;
+            id = com.renmerel.adengine.R.id.divider;
             // Not cast, so any view class under this id is accepted
             View divider = ViewBindings.findChildViewById( rootView, id );
             if ( divider == null )

@@ -9,9 +9,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R;
-import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R.ViewIds;
 
 /**
  * Holds the views of fragment_recent_history; both fields are set once and are never null after
@@ -61,12 +60,12 @@ public final class RecentHistoryFragmentBinding
         {
             // The tab layout is checked before the pager, so if both are absent the error names
             // historyTabtablayout
-            id = ViewIds.historyTabtablayout;
+            id = R.id.historyTabtablayout;
             TabLayout historyTabLayout = (TabLayout) ViewBindings.findChildViewById( rootView, id );
             if ( historyTabLayout == null )
                 break missingId;
 
-            id = ViewIds.historyviewpager;
+            id = R.id.historyviewpager;
             ViewPager2 historyViewPager = (ViewPager2) ViewBindings.findChildViewById( rootView, id );
             if ( historyViewPager == null )
                 break missingId;

@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R;
-import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R.ViewIds;
 
 /**
  * Holds the view of fragment_tracks; tracksRecyclerView is set once in bind and is never null
@@ -53,8 +52,8 @@ public final class TracksFragmentBinding
         // Breaks out with id set to the required view that is missing
         missingId:
         {
-            id = ViewIds.tacksRecyclerview;
-            // Looked up under ViewIds.tacksRecyclerview; a view of another class there throws
+            id = R.id.tacksRecyclerview;
+            // Looked up under R.id.tacksRecyclerview; a view of another class there throws
             // ClassCastException
             RecyclerView tracksRecyclerView = (RecyclerView) ViewBindings.findChildViewById( rootView, id );
             if ( tracksRecyclerView == null )

@@ -8,9 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R;
-import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R.ViewIds;
 
 /**
  * Holds the views of fragment_video; both fields are set once and are never null after bind
@@ -59,12 +58,12 @@ public final class VideoFragmentBinding
         missingId:
         {
             // txt_video is checked first, so if both views are absent the error names txt_video
-            id = ViewIds.txt_video;
+            id = R.id.txt_video;
             TextView txtVideo = (TextView) ViewBindings.findChildViewById( rootView, id );
             if ( txtVideo == null )
                 break missingId;
 
-            id = ViewIds.video_Recycleview;
+            id = R.id.video_Recycleview;
             RecyclerView videoRecyclerView = (RecyclerView) ViewBindings.findChildViewById( rootView, id );
             if ( videoRecyclerView == null )
                 break missingId;

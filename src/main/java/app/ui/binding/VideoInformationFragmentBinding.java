@@ -8,11 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.renmerel.adengine.R.AdEngineViewIds;
-
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R;
-import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R.ViewIds;
 
 /**
  * Holds the views of fragment_video_information; all five fields are set once and are never null
@@ -69,30 +66,30 @@ public final class VideoInformationFragmentBinding
         // Breaks out with id set to the first required view that is missing
         missingId:
         {
-            // This id comes from AdEngineViewIds rather than the app's ViewIds; the lookup
+            // This id comes from the ad engine's R rather than the app's R; the lookup
             // succeeds only if the layout uses that exact id
-            id = AdEngineViewIds.path;
+            id = com.renmerel.adengine.R.id.path;
             TextView path = (TextView) ViewBindings.findChildViewById( rootView, id );
             if ( path == null )
                 break missingId;
 
-            id = ViewIds.video_length;
+            id = R.id.video_length;
             TextView videoLength = (TextView) ViewBindings.findChildViewById( rootView, id );
             if ( videoLength == null )
                 break missingId;
 
-            id = ViewIds.video_size;
+            id = R.id.video_size;
             TextView videoSize = (TextView) ViewBindings.findChildViewById( rootView, id );
             if ( videoSize == null )
                 break missingId;
 
             // The only ImageView here; every other child must be a TextView or its cast fails
-            id = ViewIds.video_thamnail;
+            id = R.id.video_thamnail;
             ImageView videoThumbnail = (ImageView) ViewBindings.findChildViewById( rootView, id );
             if ( videoThumbnail == null )
                 break missingId;
 
-            id = ViewIds.video_title;
+            id = R.id.video_title;
             TextView videoTitle = (TextView) ViewBindings.findChildViewById( rootView, id );
             if ( videoTitle == null )
                 break missingId;

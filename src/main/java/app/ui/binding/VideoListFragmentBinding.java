@@ -7,9 +7,8 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R;
-import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R.ViewIds;
 
 /**
  * Holds the view of fragment_video_list; videoListRecyclerView is set once in bind and is never
@@ -54,7 +53,7 @@ public final class VideoListFragmentBinding
         // Breaks out with id set to the required view that is missing
         missingId:
         {
-            id = ViewIds.video_list_recyclerView;
+            id = R.id.video_list_recyclerView;
             RecyclerView videoListRecyclerView = (RecyclerView) ViewBindings.findChildViewById( rootView, id );
             if ( videoListRecyclerView == null )
                 break missingId;

@@ -23,7 +23,7 @@ object AdmobBannerAd {
 
         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
             super.onAdFailedToLoad(loadAdError)
-            System.out.println("cviengine.AdmobBannerAd.onAdFailedToLoad " + loadAdError.c())
+            System.out.println("cviengine.AdmobBannerAd.onAdFailedToLoad " + loadAdError.message)
         }
 
         override fun onAdLoaded() {
@@ -40,7 +40,7 @@ object AdmobBannerAd {
         mAdView = AdView(activity)
         val request: AdRequest = AdRequest.Builder().build()
         mAdView?.setAdUnitId(EngineConstant.BANNER_AD_ID)
-        mAdView?.setAdSize(AdSize.i)
+        mAdView?.setAdSize(AdSize.BANNER)
         mAdView?.loadAd(request)
         mAdView?.setAdListener(mListener)
         return mAdView

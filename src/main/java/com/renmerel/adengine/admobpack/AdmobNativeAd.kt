@@ -33,9 +33,9 @@ object AdmobNativeAd {
         nativeAdView.setStoreView(adView.adStore)
         nativeAdView.setAdvertiserView(adView.adAdvertiser)
 
-        adView.adHeadline.setText(nativeAd.e())
+        adView.adHeadline.setText(nativeAd.headline)
 
-        val mediaContent: MediaContent? = nativeAd.h()
+        val mediaContent: MediaContent? = nativeAd.mediaContent
         // When there is no media content, the media view is left unset.
         if (mediaContent != null) {
             adView.adMedia.setMediaContent(mediaContent)
@@ -43,53 +43,53 @@ object AdmobNativeAd {
 
         // A missing text asset hides its view with INVISIBLE, which keeps its space in the layout.
         // Only the icon uses GONE and collapses.
-        if (nativeAd.c() == null) {
+        if (nativeAd.body == null) {
             adView.adBody.setVisibility(View.INVISIBLE)
         } else {
             adView.adBody.setVisibility(View.VISIBLE)
-            adView.adBody.setText(nativeAd.c())
+            adView.adBody.setText(nativeAd.body)
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.callToAction == null) {
             adView.adCallToAction.setVisibility(View.INVISIBLE)
         } else {
             adView.adCallToAction.setVisibility(View.VISIBLE)
-            adView.adCallToAction.setText(nativeAd.d())
+            adView.adCallToAction.setText(nativeAd.callToAction)
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.icon == null) {
             adView.adAppIcon.visibility = View.GONE
         } else {
-            adView.adAppIcon.setImageDrawable(nativeAd.f()?.a())
+            adView.adAppIcon.setImageDrawable(nativeAd.icon?.drawable)
             adView.adAppIcon.visibility = View.VISIBLE
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.price == null) {
             adView.adPrice.visibility = View.INVISIBLE
         } else {
             adView.adPrice.visibility = View.VISIBLE
-            adView.adPrice.setText(nativeAd.i())
+            adView.adPrice.setText(nativeAd.price)
         }
 
-        if (nativeAd.l() == null) {
+        if (nativeAd.store == null) {
             adView.adStore.visibility = View.INVISIBLE
         } else {
             adView.adStore.visibility = View.VISIBLE
-            adView.adStore.setText(nativeAd.l())
+            adView.adStore.setText(nativeAd.store)
         }
 
-        if (nativeAd.k() == null) {
+        if (nativeAd.starRating == null) {
             adView.adStars.visibility = View.INVISIBLE
         } else {
-            // The !! relies on k() returning non-null again right after the null check above.
-            adView.adStars.rating = nativeAd.k()!!.toFloat()
+            // The !! relies on starRating returning non-null again right after the null check above.
+            adView.adStars.rating = nativeAd.starRating!!.toFloat()
             adView.adStars.visibility = View.VISIBLE
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.advertiser == null) {
             adView.adAdvertiser.visibility = View.INVISIBLE
         } else {
-            adView.adAdvertiser.setText(nativeAd.b())
+            adView.adAdvertiser.setText(nativeAd.advertiser)
             adView.adAdvertiser.visibility = View.VISIBLE
         }
 

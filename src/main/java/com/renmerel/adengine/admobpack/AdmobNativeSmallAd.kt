@@ -25,33 +25,33 @@ object AdmobNativeSmallAd {
 
         // No media view is registered on this root here, so this call has effect only if the
         // inflated layout already provides one. Otherwise the ?. skips it.
-        nativeAdView.mediaView?.setMediaContent(nativeAd.h())
+        nativeAdView.mediaView?.setMediaContent(nativeAd.mediaContent)
         nativeAdView.setHeadlineView(adView.adHeadline)
         nativeAdView.setCallToActionView(adView.adCallToAction)
         nativeAdView.setIconView(adView.adAppIcon)
         nativeAdView.setStarRatingView(adView.adStars)
 
-        adView.adHeadline.setText(nativeAd.e())
+        adView.adHeadline.setText(nativeAd.headline)
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.callToAction == null) {
             adView.adCallToAction.setVisibility(View.INVISIBLE)
         } else {
             adView.adCallToAction.setVisibility(View.VISIBLE)
-            adView.adCallToAction.setText(nativeAd.d())
+            adView.adCallToAction.setText(nativeAd.callToAction)
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.icon == null) {
             adView.adAppIcon.visibility = View.GONE
         } else {
-            adView.adAppIcon.setImageDrawable(nativeAd.f()?.a())
+            adView.adAppIcon.setImageDrawable(nativeAd.icon?.drawable)
             adView.adAppIcon.visibility = View.VISIBLE
         }
 
-        if (nativeAd.k() == null) {
+        if (nativeAd.starRating == null) {
             adView.adStars.visibility = View.INVISIBLE
         } else {
-            // The !! relies on k() returning non-null again right after the null check above.
-            adView.adStars.rating = nativeAd.k()!!.toFloat()
+            // The !! relies on starRating returning non-null again right after the null check above.
+            adView.adStars.rating = nativeAd.starRating!!.toFloat()
             adView.adStars.visibility = View.VISIBLE
         }
 

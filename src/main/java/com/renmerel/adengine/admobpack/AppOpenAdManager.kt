@@ -35,7 +35,7 @@ object AppOpenAdManager {
 
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 isLoadingAd = false
-                System.out.println("adengine." + "AppOpenAdManager.onAdFailedToLoad .. "+loadAdError.c())
+                System.out.println("adengine." + "AppOpenAdManager.onAdFailedToLoad .. "+loadAdError.message)
 
             }
         }

@@ -4,7 +4,8 @@ import android.app.Activity
 import com.renmerel.adengine.listeners.OnAdShownListener
 import com.greedygame.core.GreedyGameAds
 import com.greedygame.core.interstitial.general.GGInterstitialAd
-import p8.a_2
+import com.greedygame.core.interstitial.general.GGInterstitialEventsListener
+import com.greedygame.core.models.general.AdErrors
 
 /**
  * A singleton, so one ad and one listener slot serve the whole process; each load replaces the
@@ -18,11 +19,11 @@ object GreedyInterstialAd {
      * Close and show failure both call toLaunchPageInAfterAd, so the caller moves on whether or
      * not the ad appeared.
      */
-    private val mlistener = object : a_2() {
+    private val mlistener = object : GGInterstitialEventsListener {
         override fun onAdClosed() {
             println("cviengine.GreedyInterstialAd.onAdClosed")
             adShownListener?.toLaunchPageInAfterAd()
-            mAd.e()
+            mAd.loadAd()
         }
 
         override fun onAdShowFailed() {
@@ -30,7 +31,7 @@ object GreedyInterstialAd {
             adShownListener?.toLaunchPageInAfterAd()
         }
 
-        override fun onAdLoadFailed(errorCode: r8.a_2) {
+        override fun onAdLoadFailed(errorCode: AdErrors) {
             println("cviengine.GreedyInterstialAd.onAdLoadFailed")
             // when ad load fails
         }
@@ -51,10 +52,10 @@ object GreedyInterstialAd {
 
 
         mAd = GGInterstitialAd(activity, "float-13795")
-        mAd.e()
-        println("cviengine.GreedyInterstialAd.loadGreedyFullAd " + GreedyGameAds.u() + " // " + mAd.a() + "  // "+ mAd.c())
+        mAd.loadAd()
+        println("cviengine.GreedyInterstialAd.loadGreedyFullAd " + GreedyGameAds.isSdkInitialized + " // " + mAd.unitId + "  // "+ mAd.isAdLoaded)
 
-        mAd.g(mlistener)
+        mAd.setListener(mlistener)
 
     }
 
@@ -64,7 +65,7 @@ object GreedyInterstialAd {
      */
     fun showGreedyInterstialFullAd(onAdShownListener: OnAdShownListener) {
         adShownListener = onAdShownListener
-            mAd.j()
+            mAd.show()
     }
 
 }

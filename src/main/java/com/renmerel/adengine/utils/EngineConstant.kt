@@ -3,7 +3,7 @@ package com.renmerel.adengine.utils
 object EngineConstant {
 
     var TEST_MODE = false
-    var UserHasPro: Boolean = false
+    var userHasPro: Boolean = false
     var fullAdLoaded = false
     var onAdClosed = false
 

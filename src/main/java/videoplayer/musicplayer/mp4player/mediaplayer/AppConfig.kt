@@ -10,7 +10,7 @@ import androidx.multidex.MultiDex
 import com.renmerel.adengine.application.ServerApplication
 import com.google.firebase.FirebaseApp
 import me.TypefaceUtil
-import p.h_2
+import androidx.collection.ArrayMap
 import yd.TinyDB
 import java.util.Locale
 import java.util.concurrent.LinkedBlockingQueue
@@ -40,7 +40,7 @@ class AppConfig : ServerApplication() {
 
     companion object {
         lateinit var tinyDB: TinyDB
-        private val valueCache = h_2<String, Any>()
+        private val valueCache = ArrayMap<String, Any>()
         lateinit var instance: AppConfig
         private val threadFactory = PriorityThreadFactory()
         /**

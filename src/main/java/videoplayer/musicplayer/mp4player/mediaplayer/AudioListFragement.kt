@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.fragment.BaseFragment
-import de.PlaybackController
-import ie.FavouriteSong
+import playback.PlaybackController
+import favourite.FavouriteSong
 import adapters.TracksAdapter
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
-import xd.Album2
-import xd.Song
+import audio.Album2
+import audio.Song
 
 /**
  * Lists the songs of one album, artist or genre. The "from" and "position" arguments choose which.
@@ -38,7 +38,7 @@ class AudioListFragement : BaseFragment(), TracksAdapter.TrackClickListener {
 
     private var selectedPosition = 0
     override fun onItemMenuClick(pos: Int, view: View) {
-        PlaybackController.showMenu(songs, requireActivity(), pos, view)
+        PlaybackController.showItemMenu(songs, requireActivity(), pos, view)
         // Remembered so that a later result for request 123 removes this row.
         selectedPosition = pos
     }
@@ -82,7 +82,7 @@ class AudioListFragement : BaseFragment(), TracksAdapter.TrackClickListener {
         PlaybackController.register(this)
         // Each emission is appended to the list the adapter holds, and earlier entries are never
         // cleared.
-        viewModel().favourites.observe(viewLifecycleOwner, { favourites ->
+        mainViewModel.favSongsLiveData.observe(viewLifecycleOwner, { favourites ->
             this.addFavourites(this, favourites)
         })
         // These keys must match the "from" argument exactly as the caller sends it, spelling
@@ -93,13 +93,13 @@ class AudioListFragement : BaseFragment(), TracksAdapter.TrackClickListener {
                 songs.addAll(albumSongList!!)
             }
             "Atrits" -> {
-                viewModel().artistSongs.observe(viewLifecycleOwner, { artist ->
+                mainViewModel.artistGroupsLiveData.observe(viewLifecycleOwner, { artist ->
                     this.addArtistSongs(this, artist)
                 })
 
             }
             "Genres" -> {
-                viewModel().genreSongs.observe(viewLifecycleOwner, { geners ->
+                mainViewModel.genresLiveData.observe(viewLifecycleOwner, { geners ->
                     this.addGenreSongs(this, geners)
                 })
             }

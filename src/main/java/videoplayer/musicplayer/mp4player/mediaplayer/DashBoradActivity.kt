@@ -34,7 +34,7 @@ import menu.BottomMenuSheet
 
 import playback.PlaybackController
 
-import repository.SongRepository
+import favourite.SongRepository
 
 import app.theme.ThemeSelectionDialogFragment
 
@@ -42,14 +42,15 @@ import videoplayer.musicplayer.mp4player.mediaplayer.firebase.FirebaseAnalytic
 import videoplayer.musicplayer.mp4player.mediaplayer.gui.PrivacyPolicyActivity
 import videoplayer.musicplayer.mp4player.mediaplayer.roomdb.SongDatabase
 
-import w2.j_2
-import w2.o_2
-import w2.y_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.Navigation
+import androidx.navigation.findNavController
 
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 
-import z2.c_2
-import z2.d_2
+import androidx.navigation.ui.NavigationUI
+import androidx.navigation.ui.AppBarConfiguration
 
 /**
  * Hosts the navigation graph, bottom navigation, slide-up menu sheet, banner ad and connectivity
@@ -57,8 +58,8 @@ import z2.d_2
  * first onCreate throws.
  */
 class DashBoradActivity : EngineBaseActivitiy() {
-    private var navController: j_2? = null
-    private var appBarConfiguration: d_2? = null
+    private var navController: NavController? = null
+    private var appBarConfiguration: AppBarConfiguration? = null
     private var selectedMenuItemId: Int? = null
     companion object DashboardStore{
         /**
@@ -97,17 +98,17 @@ class DashBoradActivity : EngineBaseActivitiy() {
 
         appBarConfiguration =
 
-            d_2.a_2(topLevelDestinationIds).c(null)
-                .b(DashBoradActivityFalseSupplier).a()
-        navController = y_2.b(this, R.id.nav_host_fragment_activity_main)
+            AppBarConfiguration.Builder(topLevelDestinationIds).setOpenableLayout(null)
+                .setFallbackOnNavigateUpListener(DashBoradActivityFalseSupplier).build()
+        navController = Navigation.findNavController(this, R.id.nav_host_fragment_activity_main)
         // Uses the first controller; the !! throws if the lookup gave null.
-        c_2.a(this, navController!!, appBarConfiguration!!)
+        NavigationUI.setupActionBarWithNavController(this, navController!!, appBarConfiguration!!)
         navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment?
-        navController = (navHostFragment as? NavHostFragment)?.n()
+        navController = (navHostFragment as? NavHostFragment)?.navController
 
         // Registered on the replacement controller only; if it is null, onNavDestinationChanged
         // never runs.
-        navController?.p { controller, destination, arguments ->
+        navController?.addOnDestinationChangedListener { controller, destination, arguments ->
             onNavDestinationChanged(controller, destination, arguments)
         }
         val intentFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
@@ -119,10 +120,10 @@ class DashBoradActivity : EngineBaseActivitiy() {
 
         bottomSheetBehavior = BottomSheetBehavior.from(findViewById<View>(R.id.buttom_menu_sheet))
         // The sheet starts hidden; the click handlers below move it to collapsed.
-        bottomSheetBehavior?.W0(BottomSheetBehavior.STATE_HIDDEN)
-        bottomSheetBehavior?.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
-                bottomSheetBehavior?.u0()
+                bottomSheetBehavior?.state
             }
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -143,7 +144,7 @@ class DashBoradActivity : EngineBaseActivitiy() {
         // versions have no runtime grant, so the flag is set directly.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)  {
             notificationPermissionLauncher
-                .a(
+                .launch(
                     POST_NOTIFICATIONS
                 )
 
@@ -166,25 +167,25 @@ class DashBoradActivity : EngineBaseActivitiy() {
     }
 
     private fun onNavDestinationChanged(
-        controller: j_2,
-        destination: o_2,
+        controller: NavController,
+        destination: NavDestination,
         arguments: Bundle?
 
     ) {
         // Only mainFragment re-checks the home item, keeping the bar in sync after back
         // navigation. Destinations not listed leave the bar unchanged.
-        when (destination.r()) {
+        when (destination.id) {
             R.id.audioFragment -> {
-                supportActionBar?.A()
+                supportActionBar?.show()
             }
 
             R.id.gameFragment -> {
-                supportActionBar?.A()
+                supportActionBar?.show()
 
             }
 
             R.id.mainFragment -> {
-                supportActionBar?.A()
+                supportActionBar?.show()
                 binding?.appBar?.setNavigationIcon(R.drawable.wx_icon)
                 binding?.appBar?.title = "Pro"
                 // Binding is assigned in onCreate before this listener is registered, so the !!
@@ -194,20 +195,20 @@ class DashBoradActivity : EngineBaseActivitiy() {
             }
 
             R.id.mediaFragment -> {
-                supportActionBar?.A()
+                supportActionBar?.show()
             }
 
             R.id.videoFragment2 -> {
-                supportActionBar?.A()
+                supportActionBar?.show()
             }
 
             R.id.videoListFragment3 -> {
-                supportActionBar?.A()
+                supportActionBar?.show()
             }
 
             R.id.videoPlayerFragment -> {
                 // Hide the toolbar while a video plays
-                supportActionBar?.k()
+                supportActionBar?.hide()
 
             }
         }
@@ -223,8 +224,8 @@ class DashBoradActivity : EngineBaseActivitiy() {
                 // fires.
                 MainActivityEngine.showFullAd(this@DashBoradActivity,object : OnAdShownListener{
                     override fun toLaunchPageInAfterAd() {
-                        bottomSheetBehavior?.W0(BottomSheetBehavior.STATE_COLLAPSED)
-                        navController?.L(R.id.downloadFragment)
+                        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
+                        navController?.navigate(R.id.downloadFragment)
                         println("DashBoradActivity.onCreate dd "+item.itemId)
                         selectedMenuItemId = item.itemId
                     }
@@ -239,7 +240,7 @@ class DashBoradActivity : EngineBaseActivitiy() {
 
             com.renmerel.adengine.R.id.home -> {
                 // Home is the only tab that navigates without a full ad.
-                navController?.L(R.id.mainFragment)
+                navController?.navigate(R.id.mainFragment)
                 item.setCheckable(true)
             }
 
@@ -247,8 +248,8 @@ class DashBoradActivity : EngineBaseActivitiy() {
             R.id.media -> {
                 MainActivityEngine.showFullAd(this@DashBoradActivity,object : OnAdShownListener{
                     override fun toLaunchPageInAfterAd() {
-                        bottomSheetBehavior?.W0(BottomSheetBehavior.STATE_COLLAPSED)
-                        navController?.L(R.id.mediaFragment)
+                        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
+                        navController?.navigate(R.id.mediaFragment)
 
                     }
 
@@ -260,7 +261,7 @@ class DashBoradActivity : EngineBaseActivitiy() {
 
                 // A new sheet is created on every tap.
                 val bottomSheet = BottomMenuSheet()
-                bottomSheet.B(supportFragmentManager, bottomSheet.tag)
+                bottomSheet.show(supportFragmentManager, bottomSheet.tag)
 
             }
             R.id.reel -> {
@@ -270,7 +271,7 @@ class DashBoradActivity : EngineBaseActivitiy() {
 
                 MainActivityEngine.showFullAd(this@DashBoradActivity,object : OnAdShownListener{
                     override fun toLaunchPageInAfterAd() {
-                        bottomSheetBehavior?.W0(BottomSheetBehavior.STATE_COLLAPSED)
+                        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
                         // Reel opens a separate activity instead of a graph destination.
                         val i = Intent(this@DashBoradActivity, YoutubeActivity::class.java)
                         i.putExtra("url", "https://www.youtube.com/shorts/")
@@ -326,57 +327,57 @@ class DashBoradActivity : EngineBaseActivitiy() {
 
     override fun onSupportNavigateUp(): Boolean {
         // Looks the controller up again instead of using the field.
-        val navController = w2.a_2.a(this, R.id.nav_host_fragment_activity_main)
-        return navController.R()
+        val navController = findNavController(R.id.nav_host_fragment_activity_main)
+        return navController.navigateUp()
     }
 
 
 
 
     private fun onRecentHistoryClick(view: View) {
-        navController?.L(R.id.recentHistoryFragment)
-        bottomSheetBehavior?.W0(BottomSheetBehavior.STATE_COLLAPSED)
+        navController?.navigate(R.id.recentHistoryFragment)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     private fun onFavouriteClick(view: View) {
-        navController?.L(R.id.favouriteSongFragment)
-        bottomSheetBehavior?.W0(BottomSheetBehavior.STATE_COLLAPSED)
+        navController?.navigate(R.id.favouriteSongFragment)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
         println("DashBoradActivity.onCreate favourite..")
-        bottomSheetBehavior?.W0(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
 
     }
 
     private fun onThemeClick(view: View) {
         // Check if the current destination is the main fragment
-        val currentDestination = navController?.B()?.r()
+        val currentDestination = navController?.currentDestination?.id
         val isOnMainFragment = (currentDestination == R.id.mainFragment)
 
         if (isOnMainFragment) {
             // Show the theme selection dialog
             val fragmentManager = supportFragmentManager
             val dialogFragment = ThemeSelectionDialogFragment()
-            dialogFragment.B(fragmentManager, "custom_theme_dialog")
+            dialogFragment.show(fragmentManager, "custom_theme_dialog")
         } else {
             // Show a short message asking the user to go to the home page
             Toast.makeText(this, "Change Theme from Home Page", Toast.LENGTH_SHORT).show()
 
         }
-        bottomSheetBehavior?.W0(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     private fun onRateAppClick(view: View) {
         PlaybackController.rateApp(this)
-        bottomSheetBehavior?.W0(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     private fun onPrivacyPolicyClick(view: View) {
         PrivacyPolicyActivity.start(this)
-        bottomSheetBehavior?.W0(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     private fun onShareAppClick(view: View) {
         PlaybackController.shareApp(this)
-        bottomSheetBehavior?.W0(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     /**
@@ -384,8 +385,8 @@ class DashBoradActivity : EngineBaseActivitiy() {
      * finishes every activity in the task affinity. Otherwise the default back handling runs.
      */
     override fun onBackPressed() {
-        val navController = y_2.b(this, R.id.nav_host_fragment_activity_main)
-        val currentFragmentId = navController.B()?.r()
+        val navController = Navigation.findNavController(this, R.id.nav_host_fragment_activity_main)
+        val currentFragmentId = navController.currentDestination?.id
         val selectedItemId = binding?.bottomNavigation?.selectedItemId
         println("DashBoradActivity.onBackPressed $selectedItemId")
 

@@ -41,9 +41,9 @@ class MediaFragment : Fragment() {
 
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
         // Positions other than 0 and 1 get no label.
-        if (position == 0) tab.r("Videos")
+        if (position == 0) tab.setText("Videos")
         if (position == 1) {
-            tab.r("Music")
+            tab.setText("Music")
         }
     }
 
@@ -61,7 +61,7 @@ class MediaFragment : Fragment() {
         val adapter = FragmentPagerStateAdapter(requireActivity(), fragmentList)
         binding?.audioViewPager?.adapter = adapter
         // The !! holds because onCreateView assigns binding before onViewCreated runs.
-        TabLayoutMediator(binding!!.audioTabLayout,binding!!.audioViewPager){tab,position -> configureTab(tab,position)}.a()
+        TabLayoutMediator(binding!!.audioTabLayout,binding!!.audioViewPager){tab,position -> configureTab(tab,position)}.attach()
     }
 
 }

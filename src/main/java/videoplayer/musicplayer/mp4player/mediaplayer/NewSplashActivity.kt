@@ -152,7 +152,7 @@ class NewSplashActivity : AppCompatActivity() {
 
         // The flag defaults to true, so a fresh install shows the intro. openIntro clears it,
         // which makes the intro a one-time screen.
-        if (AppConfig.getInstance().getBoolean("FIRST_TIME_INTRO_2_WXPD", true)) {
+        if (AppConfig.tinyDB.getBoolean("FIRST_TIME_INTRO_2_WXPD", true)) {
 
             openIntro()
         } else {
@@ -171,7 +171,7 @@ class NewSplashActivity : AppCompatActivity() {
 
         // The flag is cleared before the intro starts, so the next launch skips the intro even if
         // the user leaves it early.
-        AppConfig.getInstance().putBoolean("FIRST_TIME_INTRO_2_WXPD", false)
+        AppConfig.tinyDB.putBoolean("FIRST_TIME_INTRO_2_WXPD", false)
         startActivity(Intent(this@NewSplashActivity, IntroActivity::class.java))
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         // Finish is posted so it runs after the start and transition calls have returned.
@@ -303,7 +303,6 @@ class NewSplashActivity : AppCompatActivity() {
 
         activity.startActivity(Intent(activity, TranslaunchActivity::class.java))
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
-        activity.startActivity(activity.intent)
         activity.finish()
     }
 

@@ -1,7 +1,7 @@
 package com.renmerel.adengine.fetchdatfromcms.apis
 
 import retrofit2.Retrofit
-import td.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The three clients differ only in base URL; each is built on first access.
@@ -13,8 +13,8 @@ object ServerApiClient {
      */
     private val retrofitServerClient: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl("https://api.backend.example/public/api/adserver/")//BASE_URL
-            .addConverterFactory(a_2.f())
+            .baseUrl(System.getProperty("cms.base.url", "https://api.backend.example/public/api/adserver/"))//BASE_URL
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
     }
 
@@ -24,8 +24,8 @@ object ServerApiClient {
 
     private val retrofitServerAdClient: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl("https://api.backend.example/public/api/")
-            .addConverterFactory(a_2.f())
+            .baseUrl(System.getProperty("cms.ad.url", "https://api.backend.example/public/api/"))
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
     }
 
@@ -35,8 +35,8 @@ object ServerApiClient {
 
     private val retrofitServerSplashClient: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl("https://api.backend.example/adserver/public/api/")
-            .addConverterFactory(a_2.f())
+            .baseUrl(System.getProperty("cms.splash.url", "https://api.backend.example/adserver/public/api/"))
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
     }
 

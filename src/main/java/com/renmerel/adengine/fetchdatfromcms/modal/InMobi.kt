@@ -1,13 +1,15 @@
 package com.renmerel.adengine.fetchdatfromcms.modal
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Same shape as GreedyX; the counts are Strings that need parsing.
  */
 data class InMobi(
     val AdType: String,
-    val Banner: String,
-    val Interstitial: String,
-    val Interstitial_Count: String,
-    val Rewarded: String,
-    val Rewarded_Count: String
+    @SerializedName("Banner") val banner: String,
+    @SerializedName("Interstitial") val interstitial: String,
+    @SerializedName("Interstitial_Count") val interstitial_Count: String,
+    @SerializedName("Rewarded") val rewarded: String,
+    @SerializedName("Rewarded_Count") val rewarded_Count: String
 )

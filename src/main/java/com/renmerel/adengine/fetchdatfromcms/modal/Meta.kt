@@ -1,14 +1,16 @@
 package com.renmerel.adengine.fetchdatfromcms.modal
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Adds Native to the GreedyX shape; the counts are Strings.
  */
 data class Meta(
     val AdType: String,
-    val Banner: String,
-    val Interstitial: String,
-    val Interstitial_Count: String,
-    val Native: String,
-    val Rewarded: String,
-    val Rewarded_Count: String
+    @SerializedName("Banner") val banner: String,
+    @SerializedName("Interstitial") val interstitial: String,
+    @SerializedName("Interstitial_Count") val interstitial_Count: String,
+    @SerializedName("Native") val native: String,
+    @SerializedName("Rewarded") val rewarded: String,
+    @SerializedName("Rewarded_Count") val rewarded_Count: String
 )

@@ -22,43 +22,43 @@ import vimeo.VimeoSingle
  */
 interface ApiInterface {
     @GET("getdata")
-    fun getCrmData(): Call<CRMData?>?
+    fun getCrmData(): Call<CRMData>
 
     @FormUrlEncoded
     @POST("download")
     fun getfacebookDownloader(
         @Field("url") url: String?
-    ): Call<FacebookSingle?>?
+    ): Call<FacebookSingle?>
 
     @FormUrlEncoded
     @POST("download")
     fun getTiktokDownloader(
         @Field("url") url: String?
-    ): Call<TiktokSingle?>?
+    ): Call<TiktokSingle?>
 
     @FormUrlEncoded
     @POST("download")
     fun getTwitterDownloader(
         @Field("url") url: String?
-    ): Call<TwitterSingle?>?
+    ): Call<TwitterSingle?>
 
     @FormUrlEncoded
     @POST("download")
     fun getLinkedinDownloader(
         @Field("url") url: String?
-    ): Call<LinkedinSingle?>?
+    ): Call<LinkedinSingle?>
 
     @FormUrlEncoded
     @POST("download")
     fun getVimeoDownloader(
         @Field("url") url: String?
-    ): Call<VimeoSingle?>?
+    ): Call<VimeoSingle?>
 
     @GET("details?")
-    fun getYouTubeVideo(@Query("videoId") videoId: String?): Call<YoutubeSingle?>?
+    fun getYouTubeVideo(@Query("videoId") videoId: String?): Call<YoutubeSingle?>
 
     @GET("index?")
-    fun getInstgramVideo(@Query("url") url: String?): Call<InstagramSingle?>?
+    fun getInstgramVideo(@Query("url") url: String?): Call<InstagramSingle?>
 
 
 }

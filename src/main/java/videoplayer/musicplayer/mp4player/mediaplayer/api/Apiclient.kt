@@ -40,14 +40,14 @@ object Apiclient {
     private val retrofitcrm: Retrofit by lazy {
         Retrofit.Builder()
 
-                .baseUrl("https://crm.example/public/api/")
+                .baseUrl(System.getProperty("crm.base.url", "https://crm.example/public/api/"))
 
                 .addConverterFactory(GsonConverterFactory.create())
             .build()
     }
     internal val retrofitAll: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl("https://any-media-downloader-downloader-anything-from-anywhere.p.rapidapi.com/")
+            .baseUrl(System.getProperty("downloader.allmedia.base.url", "https://any-media-downloader-downloader-anything-from-anywhere.p.rapidapi.com/"))
             .client(okHttpClientAllMedia)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -59,7 +59,7 @@ object Apiclient {
      */
     internal val retrofitAllAdvanced: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl("https://any-media-downloader-downloader-anything-from-anywhere.p.rapidapi.com/rapid_download/")
+            .baseUrl(System.getProperty("downloader.allmedia.advance.base.url", "https://any-media-downloader-downloader-anything-from-anywhere.p.rapidapi.com/rapid_download/"))
             .client(okHttpClientAllMedia)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -68,7 +68,7 @@ object Apiclient {
 
     internal val retrofitYoutube: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl("https://youtube-media-downloader.p.rapidapi.com/v2/video/")
+            .baseUrl(System.getProperty("downloader.youtube.base.url", "https://youtube-media-downloader.p.rapidapi.com/v2/video/"))
             .client(okHttpClientYoutube)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -76,7 +76,7 @@ object Apiclient {
 
     internal val retrofitInstagram: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl("https://instagram-downloader.p.rapidapi.com/")
+            .baseUrl(System.getProperty("downloader.instagram.base.url", "https://instagram-downloader.p.rapidapi.com/"))
             .client(okHttpClientInstagram)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -29,14 +29,14 @@ class CastOptionsProvider : OptionsProvider {
        val mediaOptions = CastMediaOptions.Builder()
            .setImagePicker(CastImagePicker())
            .setNotificationOptions(notificationOptions)
-           .b(ExpandedControlsActivity::class.java.name)
+           .setExpandedControllerActivityClassName(ExpandedControlsActivity::class.java.name)
            .build()
        val launchOptions = LaunchOptions.Builder()
-           .b(true)
+           .setRelaunchIfRunning(true)
            .build()
        return CastOptions.Builder()
            .setLaunchOptions(launchOptions)
-           .d(context.getString(R.string.app_id))
+           .setReceiverApplicationId(context.getString(R.string.app_id))
            .setCastMediaOptions(mediaOptions)
            .build()
    }
@@ -52,7 +52,7 @@ class CastOptionsProvider : OptionsProvider {
            mediaMetadata: MediaMetadata,
            imageHints: ImageHints
        ): WebImage? {
-           val type = imageHints.X()
+           val type = imageHints.type
            // Checked before indexing so an empty image list never reaches images[0].
            if (!mediaMetadata.hasImages()) {
                return null

@@ -46,7 +46,7 @@ object FirebaseSingleton {
     /**
      * Returns the live backing list, so callers see later reloads and their edits change it.
      */
-    fun getVideoList(): ArrayList<VideoModal>? {
+    fun getVideoList(): ArrayList<VideoModal> {
         return download_VideoList
     }
 

@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import extensions.hide
 import extensions.show
 import java.text.SimpleDateFormat
-import media.model.Song
+import audio.Song
 import storage.RecentMediaStore
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 
@@ -68,7 +68,7 @@ class AudioFragment : BaseFragment() {
 		// Every call creates a new MediaPlayer. The song list arrives through LiveData that is
 		// tied to the view's lifecycle.
 		mediaPlayer = MediaPlayer()
-		getViewModel().getAudioList().observe(viewLifecycleOwner) { list ->
+		mainViewModel.songsLiveData.observe(viewLifecycleOwner) { list ->
 			startPlayback(
 				i,
 				this,
@@ -78,7 +78,7 @@ class AudioFragment : BaseFragment() {
 	}
 
 	private fun updateMiniPlayerOf(i: Int) {
-		getViewModel().getAudioList().observe(viewLifecycleOwner) { list ->
+		mainViewModel.songsLiveData.observe(viewLifecycleOwner) { list ->
 			updateMiniPlayer(
 				this,
 				i,
@@ -89,9 +89,9 @@ class AudioFragment : BaseFragment() {
 
 	private fun setMiniPlayerVisible(z: Boolean) {
 		binding?.bottomSheet?.let { b ->
-			if (z) b.miniPlayerConstraintLayout.show()
+			if (z) b.miniPlayer.show()
 			else
-				b.miniPlayerConstraintLayout.hide()
+				b.miniPlayer.hide()
 		}
 	}
 
@@ -179,18 +179,16 @@ class AudioFragment : BaseFragment() {
 					player?.setText(SimpleDateFormat("HH:mm:ss").format(mediaPlayer?.getCurrentPosition()))
 					progress = binding?.bottomSheet?.timeline?.progress!!
 					// At 99 percent the track counts as finished. For a 180000 ms track that is
-					// 178200 ms. The post-increment passes the current index to playTrack and
-					// leaves trackIndex one higher, so index 2 plays 2 and the field becomes 3.
+					// 178200 ms. The next index is played, so after index 2 comes 3.
 					if (progress >= 99) {
 						getHandler().removeCallbacks(this)
-						playTrack(trackIndex++)
+						playTrack(++trackIndex)
 					}
 					progress = binding?.bottomSheet?.mainAudioPlayer?.seekBar?.progress!!
-					// This check reads the expanded player's seek bar. Each check that fires
-					// advances trackIndex by one.
+					// This check reads the expanded player's seek bar; it shows the track now
+					// playing there.
 					if (progress >= 99) {
-						getHandler().removeCallbacks(this)
-						updateMiniPlayerOf(trackIndex++)
+						updateMiniPlayerOf(trackIndex)
 					}
 				}
 
@@ -312,6 +310,7 @@ class AudioFragment : BaseFragment() {
 				fragment.mediaPlayer?.setDataSource(list[i].path)
 				fragment.mediaPlayer?.prepare()
 				fragment.mediaPlayer?.start()
+				RecentMediaStore(fragment.requireContext()).addAudio(list[i].path, list[i].title)
 				fragment.binding?.bottomSheet?.let { b ->
 					b.playPause.setImageDrawable(fragment.getContext()?.getDrawable(R.drawable.pause_btn))
 					b.cover.setImageDrawable(fragment.getContext()?.getDrawable(R.drawable.music_ic))
@@ -325,6 +324,7 @@ class AudioFragment : BaseFragment() {
 				fragment.mediaPlayer?.setDataSource(list[0].path)
 				fragment.mediaPlayer?.prepare()
 				fragment.mediaPlayer?.start()
+				RecentMediaStore(fragment.requireContext()).addAudio(list[0].path, list[0].title)
 				fragment.binding?.bottomSheet?.let { b ->
 					b.playPause.setImageDrawable(fragment.getContext()?.getDrawable(R.drawable.pause_btn))
 					b.cover.setImageDrawable(fragment.getContext()?.getDrawable(R.drawable.music_ic))
@@ -367,7 +367,7 @@ class AudioFragment : BaseFragment() {
 			fragment.mediaPlayer?.stop()
 			fragment.updateRunnable?.let { fragment.handler.removeCallbacks(it) }
 			fragment.trackIndex++
-			fragment.playTrack(fragment.trackIndex - 1)
+			fragment.playTrack(fragment.trackIndex)
 		}
 
 		private fun updateMiniPlayer(
@@ -378,7 +378,7 @@ class AudioFragment : BaseFragment() {
 
 			fragment.binding?.let { b ->
 				b.bottomSheet?.let { c ->
-					c.miniPlayerConstraintLayout.hide()
+					c.miniPlayer.hide()
 					c.mainAudioPlayer.mainPlayerConstraintLayout.show()
 					c.mainAudioPlayer.mainPlayerConstraintLayout.setAlpha(1f)
 					c.mainAudioPlayer.mainTitle.setText(songList[trackIndex].title)

@@ -184,7 +184,7 @@ class DownloadFragment : Fragment() {
             if (urlSting.contains("shorts")) {
                 // If the string contains "shorts"
                 val videoId2 = extractShortsId(urlSting)
-                Apiclient.getApiYoutube().getYouTubeVideo(videoId2.toString())
+                Apiclient.apiYoutube.getYouTubeVideo(videoId2.toString())
                     .enqueue(object : Callback<YoutubeSingle?> {
                         override fun onResponse(
                             call: Call<YoutubeSingle?>,
@@ -207,7 +207,7 @@ class DownloadFragment : Fragment() {
             } else {
                 // If the string does not contain "shorts"
                 val videoId = extractVideoId(urlSting)
-                Apiclient.getApiYoutube().getYouTubeVideo(videoId.toString())
+                Apiclient.apiYoutube.getYouTubeVideo(videoId.toString())
                     .enqueue(object : Callback<YoutubeSingle?> {
                         override fun onResponse(
                             call: Call<YoutubeSingle?>,
@@ -228,7 +228,7 @@ class DownloadFragment : Fragment() {
                     })
             }
         } else if (urlSting.contains("instagram")) {
-            Apiclient.getApiInstagram().getInstgramVideo(urlSting)
+            Apiclient.apiInstagram.getInstgramVideo(urlSting)
                 .enqueue(object : Callback<InstagramSingle?> {
                     override fun onResponse(
                         call: Call<InstagramSingle?>,
@@ -249,7 +249,7 @@ class DownloadFragment : Fragment() {
                     }
                 })
         } else if (urlSting.contains("linkedin")) {
-            Apiclient.getApiAllMedia().getLinkedinDownloader(urlSting)
+            Apiclient.apiAllMedia.getLinkedinDownloader(urlSting)
                 .enqueue(object : Callback<LinkedinResponse?> {
                     override fun onResponse(
                         call: Call<LinkedinResponse?>,
@@ -258,7 +258,7 @@ class DownloadFragment : Fragment() {
                         println("DownloadFragment.onResponse ${response.body()}")
 
                         response.body()?.data
-                        downloadFromUrl(null.toString())
+                        downloadFromUrl(response.body()?.data.toString())
 
                         FirebaseAnalytics.getInstance(requireActivity())
                             .logEvent("CV_linkedin_respone", null)
@@ -274,7 +274,7 @@ class DownloadFragment : Fragment() {
                 })
         } else if (urlSting.contains("twitter")) {
             platform = "twitter"
-            Apiclient.getApiAllMediaAdvance().getTwitterDownloader(urlSting)
+            Apiclient.apiAllMediaAdvance.getTwitterDownloader(urlSting)
                 .enqueue(object : Callback<TwitterResponse?> {
                     override fun onResponse(
                         call: Call<TwitterResponse?>,
@@ -286,7 +286,7 @@ class DownloadFragment : Fragment() {
                             .logEvent("CV_twitter_respone", null)
 
                         response.body()?.data
-                        downloadFromUrl(null.toString())
+                        downloadFromUrl(response.body()?.data.toString())
                         progressDialog?.dismiss()
                     }
 
@@ -297,7 +297,7 @@ class DownloadFragment : Fragment() {
                     }
                 })
         } else if (urlSting.contains("tiktok")) {
-            Apiclient.getApiAllMediaAdvance().getTiktokDownloader(urlSting)
+            Apiclient.apiAllMediaAdvance.getTiktokDownloader(urlSting)
                 .enqueue(object : Callback<TiktokResponse?> {
                     override fun onResponse(
                         call: Call<TiktokResponse?>,
@@ -318,7 +318,7 @@ class DownloadFragment : Fragment() {
                     }
                 })
         } else if (urlSting.contains("vimeo")) {
-            Apiclient.getApiAllMedia().getVimeoDownloader(urlSting)
+            Apiclient.apiAllMedia.getVimeoDownloader(urlSting)
                 .enqueue(object : Callback<VimeoResponse?> {
                     override fun onResponse(
                         call: Call<VimeoResponse?>,
@@ -326,7 +326,7 @@ class DownloadFragment : Fragment() {
                     ) {
 
                         response.body()?.data
-                        downloadFromUrl(null.toString())
+                        downloadFromUrl(response.body()?.data.toString())
                         FirebaseAnalytics.getInstance(requireActivity())
                             .logEvent("CV_vimeo_respone", null)
 
@@ -340,7 +340,7 @@ class DownloadFragment : Fragment() {
                     }
                 })
         } else if (urlSting.contains("facebook")) {
-            Apiclient.getApiAllMediaAdvance().getfacebookDownloader(urlSting)
+            Apiclient.apiAllMediaAdvance.getfacebookDownloader(urlSting)
                 .enqueue(object : Callback<FacebookResponse?> {
                     override fun onResponse(
                         call: Call<FacebookResponse?>,

@@ -33,7 +33,7 @@ class GameFragment : BaseFragment(), MediaCallback {
 		recyclerView = view.findViewById(R.id.game_recycleview) as RecyclerView?
 		val fragment = this
         // The adapter is rebuilt each time the CRM data emits while the view is alive.
-        getViewModel().getCrmData().observe(viewLifecycleOwner) { data ->
+        mainViewModel.crmDataLiveData.observe(viewLifecycleOwner) { data ->
 			bindGameData(fragment, data)
 		}
 	}

@@ -47,8 +47,8 @@ class MainFragment : BaseFragment(), MediaCallback {
 
     private fun observeCrmData() {
 
-        println("MainFragment.observer ${mainViewModel.crmData.value}")
-        mainViewModel.crmData.observe(viewLifecycleOwner)
+        println("MainFragment.observer ${mainViewModel.crmDataLiveData.value}")
+        mainViewModel.crmDataLiveData.observe(viewLifecycleOwner)
         { data ->
 
             updateCrmLists(this, data)
@@ -60,7 +60,7 @@ class MainFragment : BaseFragment(), MediaCallback {
     override fun onResume() {
         super.onResume()
 
-        mainViewModel.videos.observe(viewLifecycleOwner) { folderList ->
+        mainViewModel.videosLiveData.observe(viewLifecycleOwner) { folderList ->
             updateFolderList(this, folderList)
         }
 
@@ -275,7 +275,7 @@ class MainFragment : BaseFragment(), MediaCallback {
                 fragment.binding?.apply {
                     shimmerCategory.visibility = View.VISIBLE
                     cateRecycle.visibility = View.GONE
-                    shimmerCategory.c()
+                    shimmerCategory.startShimmer()
                 }
             }
             println("MainFragmentdata.onViewCreated..videolist....${data.video_data}")
@@ -291,7 +291,7 @@ class MainFragment : BaseFragment(), MediaCallback {
                 fragment.binding?.apply {
                     shimmerGame.visibility = View.VISIBLE
                     gamedashRecycle.visibility = View.GONE
-                    shimmerGame.c()
+                    shimmerGame.startShimmer()
                 }
             }
             println("MainFragmentdata.onCreateView....gamelist ${data.game_data}")

@@ -44,7 +44,7 @@ class VideoFragment : BaseFragment(), FolderClickListener {
     private fun filterFolders(query: String) {
         val filteredList = ArrayList<FolderNameModal>()
         folderList!!.forEach { folderNameModal ->
-            if (folderNameModal.foldername.toLowerCase().contains(query.toLowerCase(Locale.getDefault()))) {
+            if (folderNameModal.foldername.lowercase(Locale.getDefault()).contains(query.lowercase(Locale.getDefault()))) {
                 filteredList.add(folderNameModal)
                 binding?.videoRecyclerView?.visibility = View.VISIBLE
             }
@@ -107,7 +107,7 @@ class VideoFragment : BaseFragment(), FolderClickListener {
                 override fun onQueryTextSubmit(query: String): Boolean {
                     println("VideoFragment.onQueryTextSubmit .. " + query)
 
-                    if (searchView?.L() == false) { searchView?.setIconified(true) }
+                    if (searchView?.isIconified == false) { searchView?.setIconified(true) }
                     // Collapses the search action after a submit. Returning false leaves the
                     // SearchView's own submit handling in place.
                     searchItem?.collapseActionView()
@@ -125,7 +125,7 @@ class VideoFragment : BaseFragment(), FolderClickListener {
 
     override fun onResume() {
         super.onResume()
-        viewModel.getFolders().observe(viewLifecycleOwner
+        mainViewModel.foldersLiveData.observe(viewLifecycleOwner
         ) { folders -> setFolderList(folders) }  }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -172,12 +172,14 @@ class VideoFragment : BaseFragment(), FolderClickListener {
 
 
     /**
-     * position is looked up in the full list from MediaDataHelper.getFolderNames(), not in the
-     * adapter's filtered rows.
+     * position indexes the adapter's rows, which may be filtered; folder_pos is the folder's index
+     * in MediaDataHelper.getFolderNames().
      */
     override fun onFolderClick(position: Int) {
+        val shownFolder = folderAdapter!!.folderList[position]
         CoroutineScope(Dispatchers.Default).launch {
-            val selectedFolder = MediaDataHelper.getFolderNames()!![position]
+            val folderPosition = MediaDataHelper.getFolderNames()!!.indexOf(shownFolder)
+            val selectedFolder = MediaDataHelper.getFolderNames()!![folderPosition]
             val folderId = selectedFolder.id
             val videosList = MediaDataHelper.getVideosInFolder(folderId, requireContext())
             videoList = videosList
@@ -187,7 +189,7 @@ class VideoFragment : BaseFragment(), FolderClickListener {
                         override fun toLaunchPageInAfterAd() {
                             val bundle = Bundle()
                             bundle.putSerializable("videoList", videoList)
-                            bundle.putInt("folder_pos", position)
+                            bundle.putInt("folder_pos", folderPosition)
                             findNavController().navigate(
                                 R.id.action_mediaFragment_to_videoListFragment3,
                                 bundle

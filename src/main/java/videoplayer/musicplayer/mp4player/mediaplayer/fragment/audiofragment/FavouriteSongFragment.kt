@@ -12,9 +12,10 @@ import app.fragment.BaseFragment
 import adapters.FavouriteAdapter
 
 import app.ui.binding.FavouriteSongFragmentBinding
+import favourite.FavouriteSong
 
-import utils.hide
-import utils.show
+import extensions.hide
+import extensions.show
 
 class FavouriteSongFragment : BaseFragment() {
     private lateinit var binding: FavouriteSongFragmentBinding
@@ -23,13 +24,13 @@ class FavouriteSongFragment : BaseFragment() {
      * The cast expects the list to be an ArrayList. Any other MutableList type throws
      * ClassCastException.
      */
-    private fun bindSongs(binding: FavouriteSongFragmentBinding, it: MutableList<Any?>) {
+    private fun bindSongs(binding: FavouriteSongFragmentBinding, it: List<FavouriteSong>) {
         if (it.isNotEmpty()) {
-            val favouriteAdapter = FavouriteAdapter(it as ArrayList<Any?>)
+            val favouriteAdapter = FavouriteAdapter(it as ArrayList<FavouriteSong>)
             binding.favRecyclerview.adapter = favouriteAdapter
-            binding.noData.show()
-        } else {
             binding.noData.hide()
+        } else {
+            binding.noData.show()
         }
     }
 
@@ -43,14 +44,14 @@ class FavouriteSongFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel().loadFavouriteSongs()
+        mainViewModel.fetchFavSongs()
         // Keeps the binding of this view, so the observer keeps using it even if the lateinit
         // field is reassigned later.
         val myBinding = binding
         binding.favRecyclerview.layoutManager = LinearLayoutManager(requireContext())
         // Tied to viewLifecycleOwner, so the observer goes away when the view is destroyed. It
         // still gets the latest value after loadFavouriteSongs.
-        viewModel().favouriteSongs().observe(viewLifecycleOwner) {
+        mainViewModel.favSongsLiveData.observe(viewLifecycleOwner) {
             bindSongs(myBinding, it)
 
         }

@@ -1,0 +1,32 @@
+package app.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.viewmodel.DataViewModal
+
+/**
+ * Base of the app's fragments: one DataViewModal shared by all fragments of the activity, and the
+ * formatting helpers the video screens use.
+ */
+open class BaseFragment : Fragment() {
+
+    val mainViewModel: DataViewModal by activityViewModels()
+
+    /** Minutes and seconds, hours dropped: 3,725,000 ms gives "02:05". */
+    fun formatDuration(milliseconds: Int): String {
+        val x = milliseconds % (1000 * 60 * 60)
+        val minute = x / (1000 * 60)
+        val sec = x % (1000 * 60) / 1000
+        return String.format("%02d:%02d", minute, sec)
+    }
+
+    /** 1024-based megabytes with two decimals: 5,242,880 bytes gives "5.00 MB". */
+    fun formatSize(sizeInBytes: Long): String {
+        val sizeInMB = sizeInBytes.toDouble() / (1024 * 1024)
+        return String.format("%.2f MB", sizeInMB)
+    }
+
+    /** Called with each new search query; a subclass that searches overrides it. */
+    open fun onSearchTextChanged(newText: String?) {
+    }
+}

@@ -1,0 +1,6 @@
+package listener
+
+/** A tap on a folder row; position indexes the adapter's rows. */
+interface FolderClickListener {
+    fun onFolderClick(position: Int)
+}

@@ -1,0 +1,4 @@
+package listeners
+
+/** FolderAdapter's name for listener.FolderClickListener. */
+typealias FolderClickListener = listener.FolderClickListener

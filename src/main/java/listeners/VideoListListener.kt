@@ -1,0 +1,4 @@
+package listeners
+
+/** VideoListAdapter's name for VideoItemListener. */
+typealias VideoListListener = VideoItemListener

@@ -1,0 +1,109 @@
+package video
+
+import android.app.PendingIntent
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.os.Bundle
+import android.os.Environment
+import android.os.Looper
+import android.provider.MediaStore
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.RecyclerView
+import app.viewmodel.DataViewModal
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import videoplayer.musicplayer.mp4player.mediaplayer.DashBoradActivity
+import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
+import java.io.File
+import java.time.Duration
+
+/** Stand-in for the device's media provider (authority "media"): its video table in SQLite. */
+class FakeVideoStore : ContentProvider() {
+    private lateinit var db: SQLiteDatabase
+
+    override fun onCreate(): Boolean {
+        db = SQLiteDatabase.create(null)
+        db.execSQL("CREATE TABLE video (_id INTEGER PRIMARY KEY, title TEXT, _data TEXT, _size INTEGER, duration INTEGER, bucket_id TEXT, bucket_display_name TEXT)")
+        return true
+    }
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor? =
+        if ("video" in uri.pathSegments) db.query("video", projection, selection, args, null, null, sortOrder) else null
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, db.insert("video", null, values))
+
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    override fun getType(uri: Uri): String? = null
+
+    /** MediaStore.createDeleteRequest: the system's consent screen, as a PendingIntent. */
+    override fun call(method: String, arg: String?, extras: Bundle?) = Bundle().apply {
+        putParcelable("result", PendingIntent.getActivity(context, 0, Intent(method), PendingIntent.FLAG_IMMUTABLE))
+    }
+}
+
+/** A video file on shared storage and its media-store row (size in bytes, duration in ms). */
+fun addVideo(folder: String, title: String, size: Long, duration: Long): File {
+    val file = File(Environment.getExternalStorageDirectory(), "$folder/$title.mp4")
+    file.parentFile!!.mkdirs()
+    file.writeBytes(ByteArray(16))
+    RuntimeEnvironment.getApplication().contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+        put(MediaStore.Video.Media.TITLE, title)
+        put(MediaStore.Video.Media.DATA, file.path)
+        put(MediaStore.Video.Media.SIZE, size)
+        put(MediaStore.Video.Media.DURATION, duration)
+        put(MediaStore.Video.Media.BUCKET_ID, file.parent!!.lowercase().hashCode().toString())
+        put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, folder)
+    })
+    return file
+}
+
+/** The device's videos: Camera/Beach (1.5 MB, 1:05), Movies/Alpha (5 MB, 1:02:05), Movies/Beta. */
+fun installVideos(): List<File> {
+    Robolectric.setupContentProvider(FakeVideoStore::class.java, MediaStore.AUTHORITY)
+    return listOf(
+        addVideo("Camera", "Beach", 1_572_864, 65_000),
+        addVideo("Movies", "Alpha", 5_242_880, 3_725_000),
+        addVideo("Movies", "Beta", 262_144, 9_000)
+    )
+}
+
+fun frames(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+fun waitFor(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        frames(10)
+        Thread.sleep(10)
+    }
+    frames()
+}
+
+/** The dashboard as the app opens it, once its start screen has read the video folders. */
+fun launchDashboard(): DashBoradActivity {
+    val activity = Robolectric.buildActivity(DashBoradActivity::class.java).setup().visible().get()
+    val model = ViewModelProvider(activity)[DataViewModal::class.java]
+    waitFor("folders") { model.foldersLiveData.value != null }
+    return activity
+}
+
+fun DashBoradActivity.destination() = Navigation.findNavController(this, R.id.nav_host_fragment_activity_main).currentDestination?.id
+
+fun DashBoradActivity.list(id: Int): RecyclerView = findViewById(id)
+
+/** Each shown row's texts in the given views, joined with "|". */
+fun RecyclerView.texts(vararg ids: Int): List<String> {
+    frames()
+    return (0 until childCount).map { i -> ids.joinToString("|") { getChildAt(i).findViewById<TextView>(it).text.toString() } }
+}
+
+fun RecyclerView.row(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView

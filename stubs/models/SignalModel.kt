@@ -1,0 +1,4 @@
+// Stand-in for the GreedyGame SDK's signal base (models.SignalModel).
+package models
+
+abstract class SignalModel
