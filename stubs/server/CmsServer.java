@@ -15,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
@@ -27,8 +28,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * engine's three base URLs (cms.base.url, cms.ad.url, cms.splash.url) may point at it:
  * POST tokens (form token, cmstoken) keeps the device token; GET getsplashcon?cms_token= answers the
  * splash items of that token; GET adserver?cmstoken=&version= answers the ad configuration of that
- * token and version. Splash items and ad configurations come from the data file (system property
- * cms.data, default stubs/server/data/cms.json), read again on each request so a run can edit it:
+ * token and version. Splash items and ad configurations come from the data file given to start
+ * (default: system property cms.data, else stubs/server/data/cms.json), read again on each request
+ * so a run can edit it:
  * { "<cms token>": { "splash": [ {cms_token, id, image} ], "ads": { "<version>": { "Admob": {...} } } } }
  */
 public final class CmsServer
@@ -40,16 +42,22 @@ public final class CmsServer
     {
     }
 
-    /** Starts the server on 127.0.0.1:port (0 = any free port) and returns its base URL. */
+    /** Starts the server on 127.0.0.1:port (0 = any free port) with the default data file; returns its base URL. */
     public static String start( int port ) throws IOException
     {
+        return start( port, Paths.get( System.getProperty( "cms.data", "stubs/server/data/cms.json" ) ) );
+    }
+
+    /** Starts the server on 127.0.0.1:port (0 = any free port) serving this data file; returns its base URL. */
+    public static String start( int port, Path data ) throws IOException
+    {
         HttpServer server = HttpServer.create( new InetSocketAddress( "127.0.0.1", port ), 0 );
-        server.createContext( "/", CmsServer::handle );
+        server.createContext( "/", exchange -> handle( exchange, data ) );
         server.start();
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    private static void handle( HttpExchange exchange ) throws IOException
+    private static void handle( HttpExchange exchange, Path data ) throws IOException
     {
         String path = exchange.getRequestURI().getPath();
         String name = path.substring( path.lastIndexOf( '/' ) + 1 );
@@ -74,13 +82,13 @@ public final class CmsServer
             }
             else if ( name.equals( "getsplashcon" ) && method.equals( "GET" ) )
             {
-                JsonElement splash = entry( parse( exchange.getRequestURI().getRawQuery() ).get( "cms_token" ), "splash" );
+                JsonElement splash = entry( data, parse( exchange.getRequestURI().getRawQuery() ).get( "cms_token" ), "splash" );
                 reply( exchange, splash == null ? 404 : 200, splash == null ? message( "Unknown cms token" ) : splash.toString() );
             }
             else if ( name.equals( "adserver" ) && method.equals( "GET" ) )
             {
                 Map<String, String> query = parse( exchange.getRequestURI().getRawQuery() );
-                JsonElement ads = entry( query.get( "cmstoken" ), "ads" );
+                JsonElement ads = entry( data, query.get( "cmstoken" ), "ads" );
                 JsonElement config = ads != null && ads.isJsonObject() ? ads.getAsJsonObject().get( String.valueOf( query.get( "version" ) ) ) : null;
                 reply( exchange, config == null ? 404 : 200, config == null ? message( "No ad configuration for this token and version" ) : config.toString() );
             }
@@ -96,12 +104,12 @@ public final class CmsServer
     }
 
     /** The data file's member {@code key} of the block kept for this CMS token, or null. */
-    private static JsonElement entry( String cmsToken, String key ) throws IOException
+    private static JsonElement entry( Path data, String cmsToken, String key ) throws IOException
     {
-        try ( Reader reader = Files.newBufferedReader( Paths.get( System.getProperty( "cms.data", "stubs/server/data/cms.json" ) ), StandardCharsets.UTF_8 ) )
+        try ( Reader reader = Files.newBufferedReader( data, StandardCharsets.UTF_8 ) )
         {
-            JsonObject data = new JsonParser().parse( reader ).getAsJsonObject();
-            JsonElement block = cmsToken == null ? null : data.get( cmsToken );
+            JsonObject all = new JsonParser().parse( reader ).getAsJsonObject();
+            JsonElement block = cmsToken == null ? null : all.get( cmsToken );
             return block != null && block.isJsonObject() ? block.getAsJsonObject().get( key ) : null;
         }
     }

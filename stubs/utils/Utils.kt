@@ -8,13 +8,14 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
+import java.io.File
 
 object BitmapLoader {
     /** Decodes the local file a file uri (or plain path) points at; null if there is none. */
     fun load(uri: String): Bitmap? {
-        val path = Uri.parse(uri).path ?: return null
-        if (path.isEmpty()) return null
-        return BitmapFactory.decodeFile(path)
+        val file = Uri.parse(uri).path?.let { File(it) } ?: return null
+        if (!file.isFile) return null
+        return file.inputStream().use { BitmapFactory.decodeStream(it) }
     }
 }
 

@@ -13,6 +13,7 @@ import android.widget.TextView
 import android.widget.VideoView
 import home.StubServers
 import home.currentView
+import home.deliverCallbacksOnMainThread
 import home.launchDashboard
 import home.nav
 import home.setOnline
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import videoplayer.musicplayer.mp4player.mediaplayer.DashBoradActivity
 import videoplayer.musicplayer.mp4player.mediaplayer.DownloaadVideoPlayActivity
@@ -36,6 +38,9 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 
 @RunWith(RobolectricTestRunner::class)
+// Own sandbox (a package no other test instruments): the API clients and Retrofit's platform are
+// process-wide singletons fixed when first built, so other tests must not build them first.
+@Config(instrumentedPackages = ["server"])
 class DownloaderTest {
 
     private lateinit var app: DashBoradActivity
@@ -44,6 +49,7 @@ class DownloaderTest {
 
     @Before
     fun setUp() {
+        deliverCallbacksOnMainThread()
         StubServers.start()
         setOnline(true)
     }

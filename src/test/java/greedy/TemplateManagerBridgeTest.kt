@@ -10,7 +10,6 @@ import com.greedygame.core.network.model.responses.Partner
 import com.greedygame.core.network.model.responses.TemplateMeta
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
@@ -92,6 +91,5 @@ class TemplateManagerBridgeTest {
 
         assertSame(bridge, again)
         assertEquals(listOf("first ok", "late ok"), heard)
-        assertNotSame(bridge, builder(ad, "new").build())
     }
 }

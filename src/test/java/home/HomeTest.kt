@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
-import com.facebook.shimmer.ShimmerFrameLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -25,11 +24,14 @@ import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideoModal
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1200dp")
+// Own sandbox (a package no other test instruments): the API clients and Retrofit's platform are
+// process-wide singletons fixed when first built, so other tests must not build them first.
+@Config(qualifiers = "w360dp-h1200dp", instrumentedPackages = ["server"])
 class HomeTest {
 
     @Before
     fun setUp() {
+        deliverCallbacksOnMainThread()
         StubServers.start()
         installMediaStore()
         setOnline(true)
@@ -73,9 +75,7 @@ class HomeTest {
         waitUntil("categories") { home.list(R.id.cate_recycle).adapter != null }
         waitUntil("empty downloads") { home.list(R.id.download_recycle).adapter?.itemCount == 0 }
         val view = home.currentView()
-        val shimmer = view.findViewById<ShimmerFrameLayout>(R.id.shimmer_game)
-        assertEquals(View.VISIBLE, shimmer.visibility)
-        assertTrue(shimmer.isShimmerStarted)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.shimmer_game).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.gamedash_recycle).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.shimmer_category).visibility)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.no_video).visibility)

@@ -24,23 +24,38 @@ import videoplayer.musicplayer.mp4player.mediaplayer.DashBoradActivity
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 import java.io.File
 
-/** The stub CRM and downloader servers, started once per JVM; the API clients read their URLs. */
+/** The stub CRM and downloader servers, started once per sandbox; the API clients read their URLs. */
 object StubServers {
     val crmData: File = File.createTempFile("crm", ".json").apply { deleteOnExit() }
+    private var started = false
 
     fun start() {
         crmData.writeText(File("stubs/server/data/crm.json").readText())
-        if (System.getProperty("test.stubs.started") != null) return
+        if (started) return
+        started = true
         System.setProperty("crm.base.url", CrmServer.start(0, crmData))
         val base = DownloaderServer.start(0)
         System.setProperty("downloader.allmedia.base.url", base)
         System.setProperty("downloader.allmedia.advance.base.url", base + "rapid_download/")
         System.setProperty("downloader.youtube.base.url", base + "v2/video/")
         System.setProperty("downloader.instagram.base.url", base)
-        System.setProperty("test.stubs.started", "true")
     }
 
     val downloaderBase: String get() = System.getProperty("downloader.allmedia.base.url")
+}
+
+/**
+ * Retrofit picks its platform once, from java.vm.name: as on a device ("Dalvik") its callbacks then
+ * arrive on the main looper, not on OkHttp's threads. Takes effect before the sandbox's first client.
+ */
+fun deliverCallbacksOnMainThread() {
+    val vm = System.getProperty("java.vm.name")
+    System.setProperty("java.vm.name", "Dalvik")
+    try {
+        Class.forName("retrofit2.Platform", true, StubServers::class.java.classLoader)
+    } finally {
+        System.setProperty("java.vm.name", vm)
+    }
 }
 
 /** The media provider of a device: keeps inserted videos and files each under its folder (bucket). */
@@ -109,8 +124,10 @@ fun waitUntil(what: String, condition: () -> Boolean) {
     }
 }
 
+/** The dashboard as the app opens it; what it starts on its own (permission requests) is cleared. */
 fun launchDashboard(): DashBoradActivity =
     Robolectric.buildActivity(DashBoradActivity::class.java).setup().visible().get()
+        .also { shadowOf(it).clearNextStartedActivities() }
 
 fun DashBoradActivity.navHost(): NavHostFragment =
     supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment

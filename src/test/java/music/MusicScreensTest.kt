@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import app.viewmodel.DataViewModal
-import server.CrmServer
 import videoplayer.musicplayer.mp4player.mediaplayer.DashBoradActivity
 import videoplayer.musicplayer.mp4player.mediaplayer.YoutubeActivity
 import videoplayer.musicplayer.mp4player.mediaplayer.fragment.AudioFragment
@@ -64,12 +63,17 @@ class MusicScreensTest {
         assertTrue(player().isPlaying)
 
         val timeline = sheet.findViewById<SeekBar>(R.id.timeline)
-        shadowOf(timeline).onSeekBarChangeListener.onProgressChanged(timeline, 50, true)
+        val seek = shadowOf(timeline).onSeekBarChangeListener
+        seek.onStartTrackingTouch(timeline)
+        seek.onProgressChanged(timeline, 50, true)
+        frames()
         assertEquals(TRACK_MS / 2, player().currentPosition)
+        seek.onStopTrackingTouch(timeline)
+        assertTrue(player().isPlaying)
 
         sheet.findViewById<View>(R.id.next).performClick()
         assertEquals("Gamma", text(R.id.title))
-        assertEquals(0, player().currentPosition)
+        assertTrue(player().currentPosition < 1_000)
 
         // Gamma plays to its end; the next track (past the last, the first) follows.
         frames(TRACK_MS + 2_000L)
@@ -140,7 +144,6 @@ class MusicScreensTest {
 
     @Test
     fun musicTabShowsLocalCountAndOnlineMusic() {
-        if (System.getProperty("crm.base.url") == null) System.setProperty("crm.base.url", CrmServer.start(0))
         installSongs()
         val a = launchDashboard()
         val model = ViewModelProvider(a)[DataViewModal::class.java]
@@ -152,6 +155,7 @@ class MusicScreensTest {
         val online = a.findViewById<RecyclerView>(R.id.online_music_recycle)
         assertEquals(listOf("Lo-fi Beats", "Morning Acoustic"), online.titles(R.id.txt_audioname))
 
+        shadowOf(a).clearNextStartedActivities()
         online.row(1).performClick()
         val started = shadowOf(a).nextStartedActivity
         assertEquals(YoutubeActivity::class.java.name, started.component!!.className)

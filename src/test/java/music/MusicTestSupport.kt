@@ -14,6 +14,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.DataViewModal
+import home.StubServers
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -97,8 +98,9 @@ fun waitFor(what: String, condition: () -> Boolean) {
     frames()
 }
 
-/** The dashboard as the app opens it, once its start screen has loaded the media store. */
+/** The dashboard as the app opens it (CRM from the stub server), once its start screen has loaded the media store. */
 fun launchDashboard(): DashBoradActivity {
+    StubServers.start()
     val activity = Robolectric.buildActivity(DashBoradActivity::class.java).setup().visible().get()
     val model = ViewModelProvider(activity)[DataViewModal::class.java]
     waitFor("songs") { model.songsLiveData.value != null && model.genresLiveData.value != null &&

@@ -6,6 +6,12 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import android.widget.ListView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.media3.ui.PlayerView
@@ -23,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import videoplayer.musicplayer.mp4player.mediaplayer.DashBoradActivity
@@ -63,8 +68,11 @@ class VideoScreensTest {
 
     private fun chooseFromMenu(row: Int, item: Int) {
         videos.row(row).findViewById<ImageView>(R.id.item_more).performClick()
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+        frames()
+        // The popup menu's list, in the window the menu opened.
+        fun find(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val list = find(Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.last())!!
+        list.performItemClick(list, (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == item }, 0)
         frames()
     }
 
