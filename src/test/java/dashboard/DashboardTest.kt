@@ -18,12 +18,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import videoplayer.musicplayer.mp4player.mediaplayer.DashBoradActivity
 import videoplayer.musicplayer.mp4player.mediaplayer.YoutubeActivity
@@ -37,10 +39,19 @@ class DashboardTest {
     private val home = com.renmerel.adengine.R.id.home
     private val looper = shadowOf(Looper.getMainLooper())
     private lateinit var activity: DashBoradActivity
+    private var controller: ActivityController<DashBoradActivity>? = null
 
     private fun launch() {
-        activity = Robolectric.buildActivity(DashBoradActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(DashBoradActivity::class.java).setup()
+        activity = controller!!.get()
         looper.idle()
+    }
+
+    /** A night-mode change recreates every live AppCompat activity: leave none behind. */
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
     private fun destination() = activity.findNavController(R.id.nav_host_fragment_activity_main).currentDestination?.id
@@ -108,7 +119,6 @@ class DashboardTest {
             val dialog = themeDialog!!.requireDialog()
             dialog.findViewById<RadioGroup>(R.id.theme_selection_radio_group).check(radio)
             dialog.findViewById<View>(button).performClick()
-            looper.idle()
             assertFalse(dialog.isShowing)
         }
         click(R.id.theme)
@@ -121,6 +131,7 @@ class DashboardTest {
         assertEquals(2, themePrefs.getInt("KeyThemeSelection", 0))
         assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
 
+        // Dark comes last: it changes the configuration, and the recreation it posts is not run here.
         for ((radio, saved, mode) in listOf(
             Triple(R.id.radioButton_system_default, -1, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM),
             Triple(R.id.radioButton_light, 1, AppCompatDelegate.MODE_NIGHT_NO),

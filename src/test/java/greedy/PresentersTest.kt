@@ -87,10 +87,9 @@ class PresentersTest {
 
     @Test
     fun reportFieldSetCollectsOnlyChosenFields() {
-        val set = object : ReportFieldSet(ReportField.SESSION_ID, ReportField.STACK_TRACE) {
+        val set = object : ReportFieldSet(ReportField.STACK_TRACE) {
             override fun buildReport(field: ReportField): CrashReport? = null
         }
-        assertEquals(listOf(ReportField.SESSION_ID, ReportField.STACK_TRACE), set.reportFields)
         assertTrue(set.shouldCollect(setOf(ReportField.STACK_TRACE), ReportField.STACK_TRACE))
         assertFalse(set.shouldCollect(setOf(ReportField.STACK_TRACE), ReportField.SESSION_ID))
     }

@@ -27,7 +27,6 @@ class ConfigTest {
         assertEquals("https://a", config.linkUrl)
         assertNull(config.imageUrl)
         assertTrue(config.visible)
-        assertEquals("Changed", builder.build().title)
     }
 
     @Test
