@@ -19,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
+import home.StubServers
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +43,7 @@ class DashboardTest {
     private var controller: ActivityController<DashBoradActivity>? = null
 
     private fun launch() {
+        StubServers.start()
         controller = Robolectric.buildActivity(DashBoradActivity::class.java).setup()
         activity = controller!!.get()
         looper.idle()

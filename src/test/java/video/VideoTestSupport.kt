@@ -90,6 +90,7 @@ fun waitFor(what: String, condition: () -> Boolean) {
 
 /** The dashboard as the app opens it, once its start screen has read the video folders. */
 fun launchDashboard(): DashBoradActivity {
+    home.StubServers.start()
     val activity = Robolectric.buildActivity(DashBoradActivity::class.java).setup().visible().get()
     val model = ViewModelProvider(activity)[DataViewModal::class.java]
     waitFor("folders") { model.foldersLiveData.value != null }
