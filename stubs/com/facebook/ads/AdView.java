@@ -4,9 +4,8 @@ package com.facebook.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
+import standin.AdLabel;
 
 public class AdView extends RelativeLayout implements Ad {
     private final String placementId;
@@ -37,11 +36,7 @@ public class AdView extends RelativeLayout implements Ad {
                 }
                 return;
             }
-            removeAllViews();
-            TextView label = new TextView(getContext());
-            label.setText("Ad");
-            label.setGravity(Gravity.CENTER);
-            addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            AdLabel.show(this);
             if (listener != null) {
                 listener.onAdLoaded(this);
                 listener.onLoggingImpression(this);

@@ -4,10 +4,9 @@ package com.inmobi.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import com.inmobi.ads.listeners.BannerAdEventListener;
+import standin.AdLabel;
 
 public class InMobiBanner extends RelativeLayout {
     private final long placementId;
@@ -32,11 +31,7 @@ public class InMobiBanner extends RelativeLayout {
                 }
                 return;
             }
-            removeAllViews();
-            TextView label = new TextView(getContext());
-            label.setText("Ad");
-            label.setGravity(Gravity.CENTER);
-            addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            AdLabel.show(this);
             if (listener != null) {
                 AdMetaInfo info = new AdMetaInfo();
                 listener.onAdFetchSuccessful(this, info);

@@ -4,9 +4,8 @@ package com.unity3d.services.banners;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
+import standin.AdLabel;
 
 public class BannerView extends RelativeLayout {
     private final String placementId;
@@ -36,11 +35,7 @@ public class BannerView extends RelativeLayout {
                 }
                 return;
             }
-            removeAllViews();
-            TextView label = new TextView(getContext());
-            label.setText("Ad");
-            label.setGravity(Gravity.CENTER);
-            addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            AdLabel.show(this);
             if (listener != null) {
                 listener.onBannerLoaded(this);
             }

@@ -23,11 +23,7 @@ public class AdLoader {
     /** Reports on the main looper: a plain native ad, or a failure for an empty ad unit id. */
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId == null || adUnitId.isEmpty()) {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST,
-                            "Empty ad unit id", "com.google.android.gms.ads"));
-                }
+            if (EmptyAdUnitId.reported(adUnitId, adListener)) {
                 return;
             }
             if (nativeAdListener != null) {

@@ -4,9 +4,8 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+import standin.AdLabel;
 
 public class AdView extends FrameLayout {
     private String adUnitId;
@@ -32,18 +31,10 @@ public class AdView extends FrameLayout {
     /** Reports on the main looper, as the SDK does: loaded with an "Ad" label, or failed for an empty ad unit id. */
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (adUnitId == null || adUnitId.isEmpty()) {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST,
-                            "Empty ad unit id", "com.google.android.gms.ads"));
-                }
+            if (EmptyAdUnitId.reported(adUnitId, adListener)) {
                 return;
             }
-            removeAllViews();
-            TextView label = new TextView(getContext());
-            label.setText("Ad");
-            label.setGravity(Gravity.CENTER);
-            addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            AdLabel.show(this);
             if (adListener != null) {
                 adListener.onAdLoaded();
             }

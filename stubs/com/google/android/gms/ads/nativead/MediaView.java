@@ -3,10 +3,9 @@ package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 import com.google.android.gms.ads.MediaContent;
+import standin.AdLabel;
 
 public class MediaView extends FrameLayout {
     private MediaContent mediaContent;
@@ -25,12 +24,10 @@ public class MediaView extends FrameLayout {
 
     public void setMediaContent(MediaContent mediaContent) {
         this.mediaContent = mediaContent;
-        removeAllViews();
         if (mediaContent != null) {
-            TextView label = new TextView(getContext());
-            label.setText("Ad");
-            label.setGravity(Gravity.CENTER);
-            addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            AdLabel.show(this);
+        } else {
+            removeAllViews();
         }
     }
 }
