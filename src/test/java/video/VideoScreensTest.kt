@@ -35,6 +35,8 @@ import videoplayer.musicplayer.mp4player.mediaplayer.DashBoradActivity
 import videoplayer.musicplayer.mp4player.mediaplayer.fragment.VideoFragment
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 import java.io.File
+import music.frames
+import music.waitFor
 
 /** Issue 10: the media tabs, video folders, a folder's list, its item menu and the player. */
 @RunWith(RobolectricTestRunner::class)

@@ -10,20 +10,19 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
-import android.os.Looper
 import android.provider.MediaStore
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.DataViewModal
+import music.frames
+import music.waitFor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import videoplayer.musicplayer.mp4player.mediaplayer.DashBoradActivity
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 import java.io.File
-import java.time.Duration
 
 /** Stand-in for the device's media provider (authority "media"): its video table in SQLite. */
 class FakeVideoStore : ContentProvider() {
@@ -74,18 +73,6 @@ fun installVideos(): List<File> {
         addVideo("Movies", "Alpha", 5_242_880, 3_725_000),
         addVideo("Movies", "Beta", 262_144, 9_000)
     )
-}
-
-fun frames(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-fun waitFor(what: String, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (!condition()) {
-        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-        frames(10)
-        Thread.sleep(10)
-    }
-    frames()
 }
 
 /** The dashboard as the app opens it, once its start screen has read the video folders. */
