@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.renmerel.adengine.R;
@@ -48,16 +47,7 @@ public final class NativeAdSmallViewBinding
     public static NativeAdSmallViewBinding bind( View rootView )
     {
         int[] ids = { R.id.ad_headline, R.id.ad_call_to_action, R.id.ad_app_icon, R.id.ad_stars };
-        View[] views = new View[ids.length];
-        for ( int i = 0; i < ids.length; i++ )
-        {
-            views[i] = ViewBindings.findChildViewById( rootView, ids[i] );
-            if ( views[i] == null )
-            {
-                String missingId = rootView.getResources().getResourceName( ids[i] );
-                throw new NullPointerException( "Missing required view with ID: ".concat( missingId ) );
-            }
-        }
+        View[] views = NativeAdViewBinding.requireViews( rootView, ids );
         return new NativeAdSmallViewBinding( (NativeAdView) rootView, (TextView) views[0],
             (Button) views[1], (ImageView) views[2], (RatingBar) views[3] );
     }

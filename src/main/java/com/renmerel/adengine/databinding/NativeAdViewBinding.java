@@ -60,6 +60,15 @@ public final class NativeAdViewBinding
     {
         int[] ids = { R.id.ad_media, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action,
             R.id.ad_app_icon, R.id.ad_price, R.id.ad_stars, R.id.ad_store, R.id.ad_advertiser };
+        View[] views = requireViews( rootView, ids );
+        return new NativeAdViewBinding( (NativeAdView) rootView, (MediaView) views[0],
+            (TextView) views[1], (TextView) views[2], (Button) views[3], (ImageView) views[4],
+            (TextView) views[5], (RatingBar) views[6], (TextView) views[7], (TextView) views[8] );
+    }
+
+    /** The views with these ids under the root, in order; a missing one fails as view binding does. */
+    static View[] requireViews( View rootView, int[] ids )
+    {
         View[] views = new View[ids.length];
         for ( int i = 0; i < ids.length; i++ )
         {
@@ -70,8 +79,6 @@ public final class NativeAdViewBinding
                 throw new NullPointerException( "Missing required view with ID: ".concat( missingId ) );
             }
         }
-        return new NativeAdViewBinding( (NativeAdView) rootView, (MediaView) views[0],
-            (TextView) views[1], (TextView) views[2], (Button) views[3], (ImageView) views[4],
-            (TextView) views[5], (RatingBar) views[6], (TextView) views[7], (TextView) views[8] );
+        return views;
     }
 }
