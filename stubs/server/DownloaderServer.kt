@@ -63,11 +63,15 @@ object DownloaderServer {
         else CrmServer.send(exchange, 200, json.toByteArray(), "application/json")
     }
 
-    /** The last path segment of an http(s) link, in letters, digits, _ and -; null for anything else. */
+    /**
+     * The id of an http(s) link, in letters, digits, _ and -: its v= query value where it has one,
+     * else its last path segment; null for anything else.
+     */
     private fun keyOfLink(link: String): String? {
         if (!link.startsWith("http://") && !link.startsWith("https://")) return null
-        val segment = link.substringBefore('?').trimEnd('/').substringAfter("://").substringAfter('/', "")
-            .substringAfterLast('/')
+        val segment = Regex("[?&]v=([^&#]*)").find(link)?.groupValues?.get(1)
+            ?: link.substringBefore('?').trimEnd('/').substringAfter("://").substringAfter('/', "")
+                .substringAfterLast('/')
         return segment.replace(Regex("[^A-Za-z0-9_-]"), "").ifEmpty { null }
     }
 

@@ -14,12 +14,11 @@ import audio.Song
 import java.lang.ref.WeakReference
 
 /**
- * The track item menu (share, delete) of the music lists, and the app's rate and share links.
+ * The track item menu (delete) of the music lists, and the app's rate and share links.
  */
 object PlaybackController {
 
     private const val REQUEST_DELETE = 123
-    private const val MENU_SHARE = 1
     private const val MENU_DELETE = 2
 
     private var fragment: WeakReference<Fragment>? = null
@@ -31,19 +30,10 @@ object PlaybackController {
 
     fun showItemMenu(songs: List<Song>, activity: Activity, pos: Int, view: View) {
         val popupMenu = PopupMenu(activity, view)
-        popupMenu.menu.add(0, MENU_SHARE, 0, "Share")
         popupMenu.menu.add(0, MENU_DELETE, 1, "Delete")
         popupMenu.setOnMenuItemClickListener { item ->
             val uri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, songs[pos].id)
-            when (item.itemId) {
-                MENU_SHARE -> {
-                    val share = Intent(Intent.ACTION_SEND)
-                    share.type = "audio/*"
-                    share.putExtra(Intent.EXTRA_STREAM, uri)
-                    activity.startActivity(Intent.createChooser(share, "share"))
-                }
-                MENU_DELETE -> deleteSong(activity, uri)
-            }
+            if (item.itemId == MENU_DELETE) deleteSong(activity, uri)
             true
         }
         popupMenu.show()

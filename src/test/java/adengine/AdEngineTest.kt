@@ -35,7 +35,7 @@ import java.time.Duration
 import com.facebook.ads.AdView as MetaAdView
 import com.google.android.gms.ads.AdView as AdmobAdView
 
-/** Issue 5: the ad engine against the CMS stand-in (network choice, banner, full-screen, app-open, token, native). */
+/** The ad engine against the CMS stand-in (network choice, banner, full-screen, app-open, token, native). */
 @RunWith(RobolectricTestRunner::class)
 class AdEngineTest {
     private val looper = shadowOf(Looper.getMainLooper())

@@ -34,7 +34,7 @@ import videoplayer.musicplayer.mp4player.mediaplayer.gui.PrivacyPolicyActivity
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 import java.time.Duration
 
-/** Issue 7: the dashboard shell, run with no ad network loaded (every full ad step goes straight on). */
+/** The dashboard shell, run with no ad network loaded (every full ad step goes straight on). */
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
     private val home = com.renmerel.adengine.R.id.home

@@ -20,7 +20,7 @@ import videoplayer.musicplayer.mp4player.mediaplayer.DashBoradActivity
 import videoplayer.musicplayer.mp4player.mediaplayer.DownloaadVideoPlayActivity
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 
-/** Issue 12: the history screen lists what the video player and the music player played. */
+/** The history screen lists what the video player and the music player played. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RecentHistoryTest {

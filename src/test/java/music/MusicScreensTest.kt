@@ -26,7 +26,7 @@ import videoplayer.musicplayer.mp4player.mediaplayer.YoutubeActivity
 import videoplayer.musicplayer.mp4player.mediaplayer.fragment.AudioFragment
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 
-/** Issue 11, jobs 1-4: tracks and the bottom-sheet player, favourites, artists / albums / genres, the Music tab. */
+/** Tracks and the bottom-sheet player, favourites, artists / albums / genres, the Music tab. */
 @RunWith(RobolectricTestRunner::class)
 class MusicScreensTest {
 

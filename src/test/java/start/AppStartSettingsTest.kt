@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import videoplayer.musicplayer.mp4player.mediaplayer.AppConfig
 import java.util.Locale
 
-/** Issue 6, job 3: the saved theme choice and app language are applied when the app starts. */
+/** The saved theme choice and app language are applied when the app starts. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartSettingsTest {
 

@@ -33,7 +33,7 @@ import videoplayer.musicplayer.mp4player.mediaplayer.intro.IntroActivity
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 import java.time.Duration
 
-/** Issue 6, jobs 1 and 2: the splash's permission step, the one-time intro and the launch ad. */
+/** The splash's permission step, the one-time intro and the launch ad. */
 @RunWith(RobolectricTestRunner::class)
 class SplashFlowTest {
     private val app get() = RuntimeEnvironment.getApplication()

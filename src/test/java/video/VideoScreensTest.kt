@@ -38,7 +38,7 @@ import java.io.File
 import music.frames
 import music.waitFor
 
-/** Issue 10: the media tabs, video folders, a folder's list, its item menu and the player. */
+/** The media tabs, video folders, a folder's list, its item menu and the player. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class VideoScreensTest {

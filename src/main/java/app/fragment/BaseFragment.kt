@@ -26,7 +26,7 @@ open class BaseFragment : Fragment() {
         return String.format("%.2f MB", sizeInMB)
     }
 
-    /** Called with each new search query; a subclass that searches overrides it. */
+    /** Called with each new search query; it does nothing here. */
     open fun onSearchTextChanged(newText: String?) {
     }
 }

@@ -43,8 +43,8 @@ object AdmobInterstitialAd {
     }
 
     /**
-     * Zeroes the shared ad counter, like the other networks' interstitials, then shows the loaded
-     * ad. The listener runs on every path: dismiss, show failure, or no ad ready.
+     * Zeroes the shared ad counter, then shows the loaded ad. The listener runs on every path:
+     * dismiss, show failure, or no ad ready.
      */
     fun showInterstialADmobAd(activity: Activity, onAdShownListener: OnAdShownListener) {
         EngineConstant.LOCAL_AD_COUNT = 0

@@ -50,7 +50,7 @@ class FavouriteSongFragment : BaseFragment() {
         val myBinding = binding
         binding.favRecyclerview.layoutManager = LinearLayoutManager(requireContext())
         // Tied to viewLifecycleOwner, so the observer goes away when the view is destroyed. It
-        // still gets the latest value after loadFavouriteSongs.
+        // still gets the latest value after fetchFavSongs.
         mainViewModel.favSongsLiveData.observe(viewLifecycleOwner) {
             bindSongs(myBinding, it)
 
