@@ -1,6 +1,7 @@
 package dashboard
 
 import android.content.Intent
+import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -13,9 +14,11 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import menu.BottomMenuSheet
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -87,10 +90,20 @@ class DashboardTest {
     @Test
     fun slideUpSheetItems() {
         launch()
-        click(R.id.history_tv)
-        assertEquals(R.id.recentHistoryFragment, destination())
-        click(R.id.favourite_tv)
-        assertEquals(R.id.favouriteSongFragment, destination())
+        fun visible(id: Int) = Rect().takeIf { activity.findViewById<View>(id).getGlobalVisibleRect(it) }
+        assertNull(visible(R.id.buttom_menu_sheet))
+        select(R.id.download)
+        looper.idleFor(Duration.ofSeconds(1))
+        val peek = visible(R.id.buttom_menu_sheet)!!
+        assertTrue(peek.bottom <= IntArray(2).also { bar.getLocationInWindow(it) }[1])
+        // A drag settles the sheet expanded; each item collapses it again.
+        for ((item, target) in listOf(R.id.history_tv to R.id.recentHistoryFragment, R.id.favourite_tv to R.id.favouriteSongFragment)) {
+            BottomSheetBehavior.from(activity.findViewById(R.id.buttom_menu_sheet)).state = BottomSheetBehavior.STATE_EXPANDED
+            looper.idleFor(Duration.ofSeconds(1))
+            assertNotNull(visible(item))
+            click(item)
+            assertEquals(target, destination())
+        }
         click(R.id.theme)
         assertEquals("Change Theme from Home Page", ShadowToast.getTextOfLatestToast())
         assertNull(themeDialog)
