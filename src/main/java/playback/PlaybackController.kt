@@ -10,6 +10,7 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import audio.Song
 import java.lang.ref.WeakReference
 
@@ -29,6 +30,8 @@ object PlaybackController {
     }
 
     fun showItemMenu(songs: List<Song>, activity: Activity, pos: Int, view: View) {
+        // The delete answer goes to the list whose row holds the anchor view, not the last to register.
+        register(FragmentManager.findFragment(view))
         val popupMenu = PopupMenu(activity, view)
         popupMenu.menu.add(0, MENU_DELETE, 1, "Delete")
         popupMenu.setOnMenuItemClickListener { item ->
