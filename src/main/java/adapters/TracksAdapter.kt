@@ -109,11 +109,12 @@ class TracksAdapter(
     }
 
     /**
-     * Only the removed slot is notified, so the remaining rows shift instead of all rebinding.
+     * The rows after the removed slot are rebound, so their listeners get their new positions.
      */
     fun removeItem(position: Int) {
         tracks.removeAt(position)
         notifyItemRemoved(position)
+        notifyItemRangeChanged(position, tracks.size - position)
     }
 
 

@@ -116,12 +116,14 @@ class VideoListAdapter(
 
     /**
      * The list must shrink before notifyItemRemoved, so that getItemCount already matches when the
-     * RecyclerView updates.
+     * RecyclerView updates. The rows after it are rebound, so their listeners get their new
+     * positions.
      */
     fun removeItem(position: Int){
 
         videos.removeAt(position)
         notifyItemRemoved(position)
+        notifyItemRangeChanged(position, videos.size - position)
     }
 
 

@@ -1,5 +1,6 @@
 package music
 
+import android.app.Activity
 import android.media.MediaPlayer
 import android.view.View
 import android.widget.ImageView
@@ -90,11 +91,12 @@ class MusicScreensTest {
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, behavior.state)
     }
 
+    private fun favourites() = runBlocking { DashBoradActivity.songRepository.getFavouriteSongs() }.map { it.title }
+
     @Test
     fun heartKeepsFavouritesAndFavouriteScreenRemovesThem() {
         installSongs()
         val a = launchDashboard()
-        fun favourites() = runBlocking { DashBoradActivity.songRepository.getFavouriteSongs() }.map { it.title }
         a.open(R.id.audioFragment)
         val tracks = a.tracks()
         tracks.row(0).findViewById<View>(R.id.iv_Fav1).performClick()
@@ -140,6 +142,38 @@ class MusicScreensTest {
         tab(1, R.id.artist_recyclerview, listOf("Ann 2 Songs", "Bob 1 Songs"), 0, R.id.artistlayout, listOf("Alpha", "Gamma"))
         tab(2, R.id.album_recyclerview, listOf("First 2 Songs", "Second 1 Songs"), 1, R.id.artist_icon, listOf("Gamma"))
         tab(3, R.id.genre_recyclerview, listOf("Jazz 1 Songs", "Rock 2 Songs"), 1, R.id.artistlayout, listOf("Alpha", "Gamma"))
+    }
+
+    @Test
+    fun trackMenuDeletesAfterAnArtistListAndLowerRowsKeepTheirTracks() {
+        installSongs()
+        val a = launchDashboard()
+        a.open(R.id.audioFragment)
+        a.findViewById<ViewPager2>(R.id.audio_view_pager).currentItem = 1
+        frames(300)
+        a.findViewById<RecyclerView>(R.id.artist_recyclerview).row(0).findViewById<View>(R.id.artistlayout).performClick()
+        frames(300)
+        assertEquals(R.id.audioListFragement, a.nav().currentDestination!!.id)
+        a.nav().popBackStack()
+        frames(300)
+        a.findViewById<ViewPager2>(R.id.audio_view_pager).currentItem = 0
+        frames(300)
+        fun deleteConfirmed() {
+            a.tracks().row(0).findViewById<View>(R.id.item_more).performClick()
+            frames()
+            a.choosePopupItem { it.title == "Delete" }
+            shadowOf(a).callOnActivityResult(shadowOf(a).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
+            frames(500)
+        }
+        deleteConfirmed()
+        assertEquals(listOf("Beta", "Gamma"), a.tracks().titles())
+        // The rows that moved up act on their own tracks, down to the last one.
+        a.tracks().row(0).findViewById<View>(R.id.iv_Fav1).performClick()
+        waitFor("Beta added") { favourites() == listOf("Beta") }
+        deleteConfirmed()
+        assertEquals(listOf("Gamma"), a.tracks().titles())
+        deleteConfirmed()
+        assertEquals(0, a.tracks().adapter!!.itemCount)
     }
 
     @Test

@@ -1,14 +1,21 @@
 package music
 
+import android.app.Activity
+import android.app.PendingIntent
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Intent
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
@@ -18,6 +25,8 @@ import home.StubServers
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import videoplayer.musicplayer.mp4player.mediaplayer.DashBoradActivity
@@ -25,7 +34,7 @@ import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 import java.time.Duration
 
 /** Stand-in for the device's media provider (authority "media"): its audio and genre tables in SQLite. */
-class FakeMediaProvider : ContentProvider() {
+open class FakeMediaProvider : ContentProvider() {
     private lateinit var db: SQLiteDatabase
 
     override fun onCreate(): Boolean {
@@ -54,6 +63,11 @@ class FakeMediaProvider : ContentProvider() {
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     override fun getType(uri: Uri): String? = null
+
+    /** MediaStore.createDeleteRequest: the system's consent screen, as a PendingIntent. */
+    override fun call(method: String, arg: String?, extras: Bundle?) = Bundle().apply {
+        putParcelable("result", PendingIntent.getActivity(context, 0, Intent(method), PendingIntent.FLAG_IMMUTABLE))
+    }
 }
 
 const val TRACK_MS = 60_000
@@ -113,6 +127,14 @@ fun DashBoradActivity.nav(): NavController = Navigation.findNavController(this, 
 fun DashBoradActivity.open(destination: Int) {
     nav().navigate(destination)
     frames(300)
+}
+
+/** Picks an item of the popup menu that the activity opened last. */
+fun Activity.choosePopupItem(matches: (MenuItem) -> Boolean) {
+    fun find(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    val list = find(Shadow.extract<ShadowWindowManagerImpl>(windowManager).views.last())!!
+    list.performItemClick(list, (0 until list.adapter.count).first { matches(list.adapter.getItem(it) as MenuItem) }, 0)
+    frames()
 }
 
 fun RecyclerView.row(position: Int): View {

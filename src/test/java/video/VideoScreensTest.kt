@@ -6,12 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowWindowManagerImpl
-import android.widget.ListView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.media3.ui.PlayerView
@@ -35,6 +30,7 @@ import videoplayer.musicplayer.mp4player.mediaplayer.DashBoradActivity
 import videoplayer.musicplayer.mp4player.mediaplayer.fragment.VideoFragment
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 import java.io.File
+import music.choosePopupItem
 import music.frames
 import music.waitFor
 
@@ -71,11 +67,7 @@ class VideoScreensTest {
     private fun chooseFromMenu(row: Int, item: Int) {
         videos.row(row).findViewById<ImageView>(R.id.item_more).performClick()
         frames()
-        // The popup menu's list, in the window the menu opened.
-        fun find(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val list = find(Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager).views.last())!!
-        list.performItemClick(list, (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == item }, 0)
-        frames()
+        activity.choosePopupItem { it.itemId == item }
     }
 
     private fun sharedStream(): Uri {
@@ -135,10 +127,18 @@ class VideoScreensTest {
         val request = shadowOf(activity).lastIntentSenderRequest
         shadowOf(activity).callOnActivityResult(request.requestCode, Activity.RESULT_CANCELED, null)
         assertEquals(2, videos.adapter!!.itemCount)
-        chooseFromMenu(0, R.id.menu_delete)
-        shadowOf(activity).callOnActivityResult(shadowOf(activity).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
-        frames()
+        fun deleteConfirmed() {
+            chooseFromMenu(0, R.id.menu_delete)
+            shadowOf(activity).callOnActivityResult(shadowOf(activity).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
+            frames()
+        }
+        deleteConfirmed()
         assertEquals(listOf("Beta"), videos.texts(R.id.ml_item_title))
+        // The row that moved up acts on its own video, and the last row goes too.
+        chooseFromMenu(0, R.id.menu_share)
+        assertEquals(files[2].path, sharedStream().path)
+        deleteConfirmed()
+        assertEquals(0, videos.adapter!!.itemCount)
     }
 
     @Test

@@ -1,14 +1,10 @@
 package video
 
-import android.app.PendingIntent
-import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
-import android.content.Intent
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
-import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import android.widget.TextView
@@ -16,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.DataViewModal
+import music.FakeMediaProvider
 import music.frames
 import music.waitFor
 import org.robolectric.Robolectric
@@ -25,7 +22,7 @@ import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 import java.io.File
 
 /** Stand-in for the device's media provider (authority "media"): its video table in SQLite. */
-class FakeVideoStore : ContentProvider() {
+class FakeVideoStore : FakeMediaProvider() {
     private lateinit var db: SQLiteDatabase
 
     override fun onCreate(): Boolean {
@@ -38,15 +35,6 @@ class FakeVideoStore : ContentProvider() {
         if ("video" in uri.pathSegments) db.query("video", projection, selection, args, null, null, sortOrder) else null
 
     override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, db.insert("video", null, values))
-
-    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-    override fun getType(uri: Uri): String? = null
-
-    /** MediaStore.createDeleteRequest: the system's consent screen, as a PendingIntent. */
-    override fun call(method: String, arg: String?, extras: Bundle?) = Bundle().apply {
-        putParcelable("result", PendingIntent.getActivity(context, 0, Intent(method), PendingIntent.FLAG_IMMUTABLE))
-    }
 }
 
 /** A video file on shared storage and its media-store row (size in bytes, duration in ms). */
