@@ -1,14 +1,17 @@
 package home
 
+import android.app.PendingIntent
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
@@ -58,31 +61,53 @@ fun deliverCallbacksOnMainThread() {
     }
 }
 
-/** The media provider of a device: keeps inserted videos and files each under its folder (bucket). */
+/**
+ * The media provider of a device (authority "media"): its video, audio and genre tables in SQLite;
+ * keeps each inserted video under its folder (bucket).
+ */
 class MediaStoreProvider : ContentProvider() {
     private val db = SQLiteDatabase.create(null).apply {
         execSQL(
             "CREATE TABLE video (_id INTEGER PRIMARY KEY, title TEXT, _display_name TEXT, _data TEXT," +
                 " _size INTEGER, duration INTEGER, bucket_id TEXT, bucket_display_name TEXT)"
         )
+        execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, title TEXT, artist TEXT, _data TEXT, album TEXT, album_id INTEGER, genre_id INTEGER, is_music INTEGER)")
+        execSQL("CREATE TABLE genres (_id INTEGER PRIMARY KEY, name TEXT)")
     }
 
     override fun onCreate() = true
 
+    private fun table(uri: Uri): String? {
+        val s = uri.pathSegments
+        return when {
+            s.last() == "members" -> "(SELECT *, _id AS audio_id FROM audio WHERE genre_id = ${s[3].toLong()})"
+            "genres" in s -> "genres"
+            "audio" in s -> "audio"
+            s.getOrNull(1) == "video" -> "video"
+            else -> null
+        }
+    }
+
     override fun insert(uri: Uri, values: ContentValues?): Uri {
-        val folder = File(values!!.getAsString(MediaStore.Video.Media.DATA)).parentFile!!
-        values.put(MediaStore.Video.Media.BUCKET_ID, folder.path.lowercase().hashCode().toString())
-        values.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, folder.name)
-        return ContentUris.withAppendedId(uri, db.insert("video", null, values))
+        if (table(uri) == "video") {
+            val folder = File(values!!.getAsString(MediaStore.Video.Media.DATA)).parentFile!!
+            values.put(MediaStore.Video.Media.BUCKET_ID, folder.path.lowercase().hashCode().toString())
+            values.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, folder.name)
+        }
+        return ContentUris.withAppendedId(uri, db.insert(table(uri)!!, null, values))
     }
 
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
-        if (uri.pathSegments.getOrNull(1) == "video") db.query("video", projection, selection, args, null, null, sort)
-        else MatrixCursor(projection ?: arrayOf())
+        table(uri)?.let { db.query(it, projection, selection, args, null, null, sort) } ?: MatrixCursor(projection ?: arrayOf())
 
     override fun getType(uri: Uri): String? = null
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+
+    /** MediaStore.createDeleteRequest: the system's consent screen, as a PendingIntent. */
+    override fun call(method: String, arg: String?, extras: Bundle?) = Bundle().apply {
+        putParcelable("result", PendingIntent.getActivity(context, 0, Intent(method), PendingIntent.FLAG_IMMUTABLE))
+    }
 }
 
 fun installMediaStore() {

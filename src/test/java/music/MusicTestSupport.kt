@@ -1,15 +1,8 @@
 package music
 
 import android.app.Activity
-import android.app.PendingIntent
-import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
-import android.content.Intent
-import android.database.Cursor
-import android.database.sqlite.SQLiteDatabase
-import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.MenuItem
@@ -22,6 +15,7 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.DataViewModal
 import home.StubServers
+import home.installMediaStore
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,43 +27,6 @@ import videoplayer.musicplayer.mp4player.mediaplayer.DashBoradActivity
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 import java.time.Duration
 
-/** Stand-in for the device's media provider (authority "media"): its audio and genre tables in SQLite. */
-open class FakeMediaProvider : ContentProvider() {
-    private lateinit var db: SQLiteDatabase
-
-    override fun onCreate(): Boolean {
-        db = SQLiteDatabase.create(null)
-        db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, title TEXT, artist TEXT, _data TEXT, album TEXT, album_id INTEGER, genre_id INTEGER, is_music INTEGER)")
-        db.execSQL("CREATE TABLE genres (_id INTEGER PRIMARY KEY, name TEXT)")
-        return true
-    }
-
-    private fun table(uri: Uri): String? {
-        val s = uri.pathSegments
-        return when {
-            s.last() == "members" -> "(SELECT *, _id AS audio_id FROM audio WHERE genre_id = ${s[3].toLong()})"
-            "genres" in s -> "genres"
-            "audio" in s -> "audio"
-            else -> null
-        }
-    }
-
-    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor? =
-        table(uri)?.let { db.query(it, projection, selection, args, null, null, sortOrder) }
-
-    override fun insert(uri: Uri, values: ContentValues?): Uri =
-        ContentUris.withAppendedId(uri, db.insert(table(uri)!!, null, values))
-
-    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-    override fun getType(uri: Uri): String? = null
-
-    /** MediaStore.createDeleteRequest: the system's consent screen, as a PendingIntent. */
-    override fun call(method: String, arg: String?, extras: Bundle?) = Bundle().apply {
-        putParcelable("result", PendingIntent.getActivity(context, 0, Intent(method), PendingIntent.FLAG_IMMUTABLE))
-    }
-}
-
 const val TRACK_MS = 60_000
 
 /**
@@ -77,7 +34,7 @@ const val TRACK_MS = 60_000
  * Jazz), Gamma (Ann, Second, Rock), each a 60 s file MediaPlayer can play.
  */
 fun installSongs() {
-    Robolectric.setupContentProvider(FakeMediaProvider::class.java, "media")
+    installMediaStore()
     val resolver = RuntimeEnvironment.getApplication().contentResolver
     fun genre(name: String) = ContentUris.parseId(resolver.insert(MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI,
         ContentValues().apply { put(MediaStore.Audio.Genres.NAME, name) })!!)

@@ -1,10 +1,6 @@
 package video
 
-import android.content.ContentUris
 import android.content.ContentValues
-import android.database.Cursor
-import android.database.sqlite.SQLiteDatabase
-import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.widget.TextView
@@ -12,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.DataViewModal
-import music.FakeMediaProvider
+import home.installMediaStore
 import music.frames
 import music.waitFor
 import org.robolectric.Robolectric
@@ -20,22 +16,6 @@ import org.robolectric.RuntimeEnvironment
 import videoplayer.musicplayer.mp4player.mediaplayer.DashBoradActivity
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 import java.io.File
-
-/** Stand-in for the device's media provider (authority "media"): its video table in SQLite. */
-class FakeVideoStore : FakeMediaProvider() {
-    private lateinit var db: SQLiteDatabase
-
-    override fun onCreate(): Boolean {
-        db = SQLiteDatabase.create(null)
-        db.execSQL("CREATE TABLE video (_id INTEGER PRIMARY KEY, title TEXT, _data TEXT, _size INTEGER, duration INTEGER, bucket_id TEXT, bucket_display_name TEXT)")
-        return true
-    }
-
-    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor? =
-        if ("video" in uri.pathSegments) db.query("video", projection, selection, args, null, null, sortOrder) else null
-
-    override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, db.insert("video", null, values))
-}
 
 /** A video file on shared storage and its media-store row (size in bytes, duration in ms). */
 fun addVideo(folder: String, title: String, size: Long, duration: Long): File {
@@ -47,15 +27,13 @@ fun addVideo(folder: String, title: String, size: Long, duration: Long): File {
         put(MediaStore.Video.Media.DATA, file.path)
         put(MediaStore.Video.Media.SIZE, size)
         put(MediaStore.Video.Media.DURATION, duration)
-        put(MediaStore.Video.Media.BUCKET_ID, file.parent!!.lowercase().hashCode().toString())
-        put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, folder)
     })
     return file
 }
 
 /** The device's videos: Camera/Beach (1.5 MB, 1:05), Movies/Alpha (5 MB, 1:02:05), Movies/Beta. */
 fun installVideos(): List<File> {
-    Robolectric.setupContentProvider(FakeVideoStore::class.java, MediaStore.AUTHORITY)
+    installMediaStore()
     return listOf(
         addVideo("Camera", "Beach", 1_572_864, 65_000),
         addVideo("Movies", "Alpha", 5_242_880, 3_725_000),
