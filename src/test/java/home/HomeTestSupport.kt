@@ -89,12 +89,13 @@ class MediaStoreProvider : ContentProvider() {
     }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri {
-        if (table(uri) == "video") {
+        val table = table(uri)!!
+        if (table == "video") {
             val folder = File(values!!.getAsString(MediaStore.Video.Media.DATA)).parentFile!!
             values.put(MediaStore.Video.Media.BUCKET_ID, folder.path.lowercase().hashCode().toString())
             values.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, folder.name)
         }
-        return ContentUris.withAppendedId(uri, db.insert(table(uri)!!, null, values))
+        return ContentUris.withAppendedId(uri, db.insert(table, null, values))
     }
 
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
