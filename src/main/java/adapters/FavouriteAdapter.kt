@@ -45,17 +45,21 @@ class FavouriteAdapter(private val favoritesList: ArrayList<FavouriteSong>) :
             // The bound position goes stale once earlier rows are removed
             val clickedPosition = holder.adapterPosition
             if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            val song = favoritesList[clickedPosition]
             // The repository call finishes before the row is dropped, and the list edit and notify
-            // stay on the main thread.
+            // stay on the main thread. The song's row is looked up again then, as removals launched
+            // before it may have moved it or dropped it already.
             CoroutineScope(Dispatchers.Main).launch {
                 DashBoradActivity.songRepository.removeFavourite(
-                    favoritesList[clickedPosition].id
+                    song.id
                 )
+                val row = favoritesList.indexOf(song)
+                if (row == -1) return@launch
                 // The list must shrink before notifyItemRemoved, or the adapter reports a count
                 // that disagrees with the data.
-                favoritesList.removeAt(clickedPosition)
+                favoritesList.removeAt(row)
 
-                notifyItemRemoved(clickedPosition)
+                notifyItemRemoved(row)
             }
         }
     }

@@ -71,17 +71,19 @@ class TracksAdapter(
             holder.subtitle.text = tracks.get(position).artist
         }
 
-        // A tap on the whole row goes to onFavButtonClick, not to the heart handler.
+        // A tap on the whole row goes to onFavButtonClick, not to the heart handler. Each handler
+        // reads the row's position when tapped, so a row moved up by a removal acts on its own
+        // track. A row already removed has no position and does nothing.
         holder.mainLayout.setOnClickListener(View.OnClickListener { view ->
             onFavButtonClick(
-                position,
+                holder.bindingAdapterPosition,
                 view
             )
         })
 
         holder.moreButton.setOnClickListener(View.OnClickListener { view ->
             onMoreClick(
-                position,
+                holder.bindingAdapterPosition,
                 holder,
                 view
             )
@@ -89,7 +91,7 @@ class TracksAdapter(
 
         holder.favIcon.setOnClickListener(View.OnClickListener { view ->
             onFavClick(
-                position,
+                holder.bindingAdapterPosition,
                 holder,
                 view
             )
@@ -101,6 +103,7 @@ class TracksAdapter(
      * FavoriteHelper.
      */
     private fun onFavButtonClick(position: Int, view: View) {
+        if (position == RecyclerView.NO_POSITION) return
         listener.onItemFavToggled(position)
         
         val fav = FavoriteHelper.Item(tracks.get(position).title,tracks.get(position).path,tracks.get(position).artist)
@@ -109,7 +112,7 @@ class TracksAdapter(
     }
 
     /**
-     * The rows after the removed slot are rebound, so their listeners get their new positions.
+     * The rows after the removed slot are rebound too.
      */
     fun removeItem(position: Int) {
         tracks.removeAt(position)
@@ -119,6 +122,7 @@ class TracksAdapter(
 
 
     private fun onMoreClick(position: Int, holder: TracksAdapter.TrackViewHolder, view: View) {
+        if (position == RecyclerView.NO_POSITION) return
         listener.onItemMenuClick(position, holder.moreButton)
     }
 
@@ -127,6 +131,7 @@ class TracksAdapter(
      * bound view.
      */
     private fun onFavClick(position: Int, holder: TrackViewHolder, view: View) {
+        if (position == RecyclerView.NO_POSITION) return
         val song = tracks[position]
 
         val isInFav = favorites?.isNotEmpty() == true && favorites!!.any { it.id == song.id }

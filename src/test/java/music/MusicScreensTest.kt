@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -20,12 +21,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.util.ReflectionHelpers
 import app.viewmodel.DataViewModal
 import videoplayer.musicplayer.mp4player.mediaplayer.DashBoradActivity
 import videoplayer.musicplayer.mp4player.mediaplayer.YoutubeActivity
 import videoplayer.musicplayer.mp4player.mediaplayer.fragment.AudioFragment
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
+import java.util.TimeZone
 
 /** Tracks and the bottom-sheet player, favourites, artists / albums / genres, the Music tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,9 +52,10 @@ class MusicScreensTest {
         fun text(id: Int) = sheet.findViewById<TextView>(id).text.toString()
         val playPause = sheet.findViewById<ImageView>(R.id.play_pause)
         fun icon() = playPause.drawable.constantState
-        fun player() = ReflectionHelpers.getField<MediaPlayer>(
-            (a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
-                .childFragmentManager.fragments.single { it is AudioFragment }, "mediaPlayer")
+        val audio = (a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment)
+            .childFragmentManager.fragments.single { it is AudioFragment }
+        fun player() = ReflectionHelpers.getField<MediaPlayer>(audio, "mediaPlayer")
+        fun released(player: MediaPlayer) = shadowOf(player).state == ShadowMediaPlayer.State.END
         assertEquals("Beta", text(R.id.title))
         assertEquals("Bob", text(R.id.artist))
         assertSame(a.getDrawable(R.drawable.pause_btn)!!.constantState, icon())
@@ -72,23 +76,43 @@ class MusicScreensTest {
         seek.onStopTrackingTouch(timeline)
         assertTrue(player().isPlaying)
 
+        val beta = player()
         sheet.findViewById<View>(R.id.next).performClick()
         assertEquals("Gamma", text(R.id.title))
         assertTrue(player().currentPosition < 1_000)
+        assertTrue(released(beta))
 
         // Gamma plays to its end; the next track (past the last, the first) follows.
         frames(TRACK_MS + 2_000L)
         assertEquals("Alpha", text(R.id.title))
         assertTrue(player().isPlaying)
         val progress = timeline.progress
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
         frames(6_000)
+        TimeZone.setDefault(zone)
         assertTrue(timeline.progress >= progress + 9)
+        // Elapsed time, whatever the device's zone
+        assertTrue(text(R.id.main_time_text).startsWith("00:00:0"))
+
+        // Gamma ends while the app is in the background; back in front, Alpha plays.
+        repeat(2) { sheet.findViewById<View>(R.id.next).performClick() }
+        dashboard.pause().stop()
+        frames(TRACK_MS + 2_000L)
+        dashboard.restart().resume()
+        assertEquals("Alpha", text(R.id.title))
 
         sheet.findViewById<View>(com.renmerel.adengine.R.id.close).performClick()
         frames()
         assertFalse(player().isPlaying)
         val behavior = BottomSheetBehavior.from(sheet.findViewById<View>(R.id.bottom_sheet_audio_player_constraintLayout))
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, behavior.state)
+
+        // Leaving the screen releases the player.
+        val last = player()
+        a.nav().popBackStack()
+        frames()
+        assertTrue(released(last))
     }
 
     private fun favourites() = runBlocking { DashBoradActivity.songRepository.getFavouriteSongs() }.map { it.title }
@@ -105,13 +129,20 @@ class MusicScreensTest {
         waitFor("Alpha removed") { favourites().isEmpty() }
         tracks.row(2).findViewById<View>(R.id.iv_Fav1).performClick()
         waitFor("Gamma added") { favourites() == listOf("Gamma") }
+        tracks.row(1).findViewById<View>(R.id.iv_Fav1).performClick()
+        waitFor("Beta added") { favourites() == listOf("Beta", "Gamma") }
 
         a.open(R.id.favouriteSongFragment)
         val list = a.findViewById<RecyclerView>(R.id.fav_recyclerview)
         val noData = a.findViewById<View>(R.id.noData)
-        waitFor("favourites listed") { list.adapter?.itemCount == 1 }
-        assertEquals(listOf("Gamma"), list.titles())
+        waitFor("favourites listed") { list.adapter?.itemCount == 2 }
+        assertEquals(listOf("Beta", "Gamma"), list.titles())
         assertEquals(View.GONE, noData.visibility)
+        // A quick second tap on the heart removes no other song.
+        val betaHeart = list.row(0).findViewById<View>(R.id.iv_Fav1)
+        repeat(2) { betaHeart.performClick() }
+        waitFor("Beta removed") { favourites() == listOf("Gamma") && list.adapter!!.itemCount == 1 }
+        assertEquals(listOf("Gamma"), list.titles())
         list.row(0).findViewById<View>(R.id.iv_Fav1).performClick()
         waitFor("Gamma removed") { favourites().isEmpty() && list.adapter!!.itemCount == 0 }
 
@@ -136,6 +167,11 @@ class MusicScreensTest {
             frames(300)
             assertEquals(R.id.audioListFragement, a.nav().currentDestination!!.id)
             assertEquals(songs, a.findViewById<RecyclerView>(R.id.aduioList_recyclerview).titles())
+            // Back on the list from another screen, its songs are shown once.
+            a.open(R.id.favouriteSongFragment)
+            a.nav().popBackStack()
+            frames(300)
+            assertEquals(songs, a.findViewById<RecyclerView>(R.id.aduioList_recyclerview).titles())
             a.nav().popBackStack()
             frames(300)
         }
@@ -149,6 +185,8 @@ class MusicScreensTest {
         installSongs()
         val a = launchDashboard()
         a.open(R.id.audioFragment)
+        fun receivers() = ReflectionHelpers.getField<Map<String, List<*>>>(LocalBroadcastManager.getInstance(a), "mActions")["custom-event-name"]?.size
+        val listening = receivers()
         a.findViewById<ViewPager2>(R.id.audio_view_pager).currentItem = 1
         frames(300)
         a.findViewById<RecyclerView>(R.id.artist_recyclerview).row(0).findViewById<View>(R.id.artistlayout).performClick()
@@ -156,19 +194,23 @@ class MusicScreensTest {
         assertEquals(R.id.audioListFragement, a.nav().currentDestination!!.id)
         a.nav().popBackStack()
         frames(300)
+        // The Music screen's view, made again, listens for track taps once.
+        assertEquals(listening, receivers())
         a.findViewById<ViewPager2>(R.id.audio_view_pager).currentItem = 0
         frames(300)
-        fun deleteConfirmed() {
+        fun deleteConfirmed(then: () -> Unit = {}) {
             a.tracks().row(0).findViewById<View>(R.id.item_more).performClick()
             frames()
             a.choosePopupItem { it.title == "Delete" }
             shadowOf(a).callOnActivityResult(shadowOf(a).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
+            then()
             frames(500)
         }
-        deleteConfirmed()
+        // The rows that moved up act on their own tracks, even when tapped at once, down to the
+        // last one.
+        val betaHeart = a.tracks().row(1).findViewById<View>(R.id.iv_Fav1)
+        deleteConfirmed { betaHeart.performClick() }
         assertEquals(listOf("Beta", "Gamma"), a.tracks().titles())
-        // The rows that moved up act on their own tracks, down to the last one.
-        a.tracks().row(0).findViewById<View>(R.id.iv_Fav1).performClick()
         waitFor("Beta added") { favourites() == listOf("Beta") }
         deleteConfirmed()
         assertEquals(listOf("Gamma"), a.tracks().titles())

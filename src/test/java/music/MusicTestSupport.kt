@@ -18,6 +18,7 @@ import home.StubServers
 import home.installMediaStore
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
@@ -69,10 +70,14 @@ fun waitFor(what: String, condition: () -> Boolean) {
     frames()
 }
 
+/** The last dashboard launched, to send the app to the background and back. */
+lateinit var dashboard: ActivityController<DashBoradActivity>
+
 /** The dashboard as the app opens it (CRM from the stub server), once its start screen has loaded the media store. */
 fun launchDashboard(): DashBoradActivity {
     StubServers.start()
-    val activity = Robolectric.buildActivity(DashBoradActivity::class.java).setup().visible().get()
+    dashboard = Robolectric.buildActivity(DashBoradActivity::class.java).setup().visible()
+    val activity = dashboard.get()
     val model = ViewModelProvider(activity)[DataViewModal::class.java]
     waitFor("songs") { model.songsLiveData.value != null && model.genresLiveData.value != null &&
             model.albumsLiveData.value != null && model.artistGroupsLiveData.value != null }

@@ -26,15 +26,15 @@ class TracksFragment: BaseFragment(),TracksAdapter.TrackClickListener{
 
     private fun updateFavorites(it: List<FavouriteSong>) {
         System.out.println("TracksFragment.22222onViewCreated  favsong list.... $it")
-        // The cast requires the emitted list to be an ArrayList. Any other MutableList throws
-        // ClassCastException.
-        favSongs=it as ArrayList<FavouriteSong>
+        // The adapter holds this same list, so it is refilled in place and the rows rebound.
+        favSongs.clear()
+        favSongs.addAll(it)
+        if (::tracksAdapter.isInitialized) tracksAdapter.notifyDataSetChanged()
     }
     private fun updateSongs(it: List<Song>) {
         System.out.println("AudioMediaFragment.onViewCreated...." + it.size)
         songs=it as ArrayList<Song>
-        // The adapter gets the favourites list held at this moment. A later updateFavorites
-        // reassigns the field, not this argument.
+        // The adapter gets the favourites list, which updateFavorites refills in place.
         tracksAdapter =
             TracksAdapter(requireContext(),songs!!,favSongs,this)
         binding?.tracksRecyclerView?.adapter=tracksAdapter

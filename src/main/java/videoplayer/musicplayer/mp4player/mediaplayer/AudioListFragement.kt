@@ -33,6 +33,7 @@ class AudioListFragement : BaseFragment(), TracksAdapter.TrackClickListener {
 
     private fun addFavourites(fragement: AudioListFragement, favourites: List<FavouriteSong>) {
         println("AudioListFragement.onViewCreated fav   $favourites")
+        fragement.favouriteSongs.clear()
         fragement.favouriteSongs.addAll(favourites)
     }
 
@@ -80,8 +81,7 @@ class AudioListFragement : BaseFragment(), TracksAdapter.TrackClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         PlaybackController.register(this)
-        // Each emission is appended to the list the adapter holds, and earlier entries are never
-        // cleared.
+        // Each emission replaces the contents of the list the adapter holds.
         mainViewModel.favSongsLiveData.observe(viewLifecycleOwner, { favourites ->
             this.addFavourites(this, favourites)
         })
@@ -89,7 +89,9 @@ class AudioListFragement : BaseFragment(), TracksAdapter.TrackClickListener {
         // included.
         when (from) {
             "Album" -> {
-                // Throws if "Album" arrives without an albumSongList argument.
+                // Throws if "Album" arrives without an albumSongList argument. A view made again
+                // on this fragment starts from an empty list.
+                songs.clear()
                 songs.addAll(albumSongList!!)
             }
             "Atrits" -> {
@@ -107,7 +109,7 @@ class AudioListFragement : BaseFragment(), TracksAdapter.TrackClickListener {
         println("AudioListFragement.onViewCreated   " + from + "   " + position + "   " + songs)
         println("AudioListFragement.onViewCreated  fav song list $favouriteSongs")
         // Album songs are already in the list here. Artist and genre songs arrive later through
-        // observers, which append to the same list.
+        // observers, which refill the same list and tell the adapter.
         tracksAdapter = TracksAdapter(requireContext(), songs, favouriteSongs, this)
         aduiolistRecyclerview.adapter = tracksAdapter
 
@@ -118,7 +120,9 @@ class AudioListFragement : BaseFragment(), TracksAdapter.TrackClickListener {
         geners: List<Album2>,
     ) {
         // position indexes the emitted list and throws if it is null or out of range.
+        fragement.songs.clear()
         fragement.songs.addAll(geners!![fragement.position!!].songs)
+        fragement.tracksAdapter.notifyDataSetChanged()
     }
 
     // The second element of each pair holds the artist's songs
@@ -127,6 +131,8 @@ class AudioListFragement : BaseFragment(), TracksAdapter.TrackClickListener {
         artist: List<Pair<*, *>>,
     ) {
         // This cast is unchecked. A second element that is not an ArrayList of songs throws here.
+        fragement.songs.clear()
         fragement.songs.addAll(artist!![fragement.position!!].second as ArrayList<Song>)
+        fragement.tracksAdapter.notifyDataSetChanged()
     }
 }

@@ -27,6 +27,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import extensions.hide
 import extensions.show
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import audio.Song
 import storage.RecentMediaStore
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
@@ -65,8 +66,9 @@ class AudioFragment : BaseFragment() {
 	}
 
 	private fun playTrack(i: Int) {
-		// Every call creates a new MediaPlayer. The song list arrives through LiveData that is
-		// tied to the view's lifecycle.
+		// Every call releases the previous MediaPlayer and creates a new one. The song list
+		// arrives through LiveData that is tied to the view's lifecycle.
+		mediaPlayer?.release()
 		mediaPlayer = MediaPlayer()
 		mainViewModel.songsLiveData.observe(viewLifecycleOwner) { list ->
 			startPlayback(
@@ -78,10 +80,12 @@ class AudioFragment : BaseFragment() {
 	}
 
 	private fun updateMiniPlayerOf(i: Int) {
+		// The list may arrive only when the view starts again, after the track past the last one
+		// was asked for; as in startPlayback, an index past the end means the first song.
 		mainViewModel.songsLiveData.observe(viewLifecycleOwner) { list ->
 			updateMiniPlayer(
 				this,
-				i,
+				if (i < list.size) i else 0,
 				list
 			)
 		}
@@ -113,9 +117,13 @@ class AudioFragment : BaseFragment() {
 	override fun onDestroyView() {
 		super.onDestroyView()
 		// Stopping playback and the pending refresh here keeps the runnable from reaching views
-		// that no longer exist.
+		// that no longer exist. The player and the receiver are let go with the view; a new view
+		// registers the receiver again.
 		mediaPlayer?.stop()
+		mediaPlayer?.release()
+		mediaPlayer = null
 		updateRunnable?.let { handler.removeCallbacks(it) }
+		context?.let { LocalBroadcastManager.getInstance(it).unregisterReceiver(receiver) }
 
 	}
 
@@ -176,7 +184,8 @@ class AudioFragment : BaseFragment() {
 					// exists. Pausing, closing and skipping remove it from the handler.
 					getHandler().postDelayed(this, 1000)
 					val player = binding?.bottomSheet?.mainAudioPlayer?.timeText
-					player?.setText(SimpleDateFormat("HH:mm:ss").format(mediaPlayer?.getCurrentPosition()))
+					// The elapsed time is formatted in UTC, so the device's zone adds no offset.
+					player?.setText(SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(mediaPlayer?.getCurrentPosition()))
 					progress = binding?.bottomSheet?.timeline?.progress!!
 					// At 99 percent the track counts as finished. For a 180000 ms track that is
 					// 178200 ms. The next index is played, so after index 2 comes 3.
