@@ -4,8 +4,11 @@ import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.READ_MEDIA_AUDIO
 import android.Manifest.permission.READ_MEDIA_VIDEO
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
+import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_DENIED
+import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.net.Uri
 import android.os.Build
 import android.os.Looper
@@ -59,6 +62,11 @@ class SplashFlowTest {
         val launch = Robolectric.buildActivity(TranslaunchActivity::class.java, toLaunch).setup().get()
         assertEquals(DashBoradActivity::class.java.name, shadowOf(launch).nextStartedActivity.component?.className)
 
+        // Left with Back before the five seconds: nothing starts after it.
+        val left = Robolectric.buildActivity(NewSplashActivity::class.java).setup().pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000))
+        assertNull(shadowOf(left.get()).nextStartedActivity)
+
         val next = splash()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900))
         assertNull(shadowOf(next).nextStartedActivity)
@@ -69,13 +77,13 @@ class SplashFlowTest {
     }
 
     @Test
-    fun bothMediaPermissionsDeniedShowsDialog() {
+    fun deniedMediaPermissionsShowDialog() {
         val activity = splash()
         val request = shadowOf(activity).lastRequestedPermission
         assertArrayEquals(arrayOf(READ_MEDIA_AUDIO, READ_MEDIA_VIDEO), request.requestedPermissions)
         val denied = intArrayOf(PERMISSION_DENIED, PERMISSION_DENIED)
-        fun denyAndPress(button: Int) {
-            activity.onRequestPermissionsResult(200, request.requestedPermissions, denied)
+        fun denyAndPress(button: Int, results: IntArray = denied) {
+            activity.onRequestPermissionsResult(200, request.requestedPermissions, results)
             val dialog = ShadowAlertDialog.getLatestAlertDialog()
             assertTrue(dialog.isShowing)
             dialog.getButton(button).performClick()
@@ -88,6 +96,9 @@ class SplashFlowTest {
         val again = shadowOf(activity).lastRequestedPermission
         assertNotSame(request, again)
         assertArrayEquals(request.requestedPermissions, again.requestedPermissions)
+        // Only one of the two granted: the same dialog, and OK asks again.
+        denyAndPress(AlertDialog.BUTTON_POSITIVE, intArrayOf(PERMISSION_GRANTED, PERMISSION_DENIED))
+        assertNotSame(again, shadowOf(activity).lastRequestedPermission)
 
         // "Don't ask again": OK opens this app's settings page.
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(READ_MEDIA_AUDIO, false)
@@ -98,6 +109,22 @@ class SplashFlowTest {
 
         denyAndPress(AlertDialog.BUTTON_NEGATIVE)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun backFromSettingsAsksAgainOrGoesOnOnceGranted() {
+        val activity = splash()
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(200, request.requestedPermissions, intArrayOf(PERMISSION_DENIED, PERMISSION_DENIED))
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", app.packageName, null))
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null)
+        assertNotSame(request, shadowOf(activity).lastRequestedPermission)
+        shadowOf(app).grantPermissions(READ_MEDIA_AUDIO, READ_MEDIA_VIDEO)
+        shadowOf(activity).clearNextStartedActivities()
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_CANCELED, null)
+        assertEquals(IntroActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test

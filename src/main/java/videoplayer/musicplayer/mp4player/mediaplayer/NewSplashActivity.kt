@@ -60,14 +60,15 @@ class NewSplashActivity : AppCompatActivity() {
 
     /**
      * The permission set depends on API level: 33+ asks for READ_MEDIA_AUDIO and READ_MEDIA_VIDEO,
-     * 30–32 for READ_EXTERNAL_STORAGE, and below 30 for WRITE_EXTERNAL_STORAGE. onCreate and
-     * onRequestPermissionsResult test the same API ranges, so all three must change together.
+     * 30–32 for READ_EXTERNAL_STORAGE, and below 30 for WRITE_EXTERNAL_STORAGE. onCreate,
+     * onRequestPermissionsResult and onActivityResult test the same API ranges, so all four must
+     * change together.
      */
     private fun requestStoragePermission() {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // Every branch uses request code 200. The result handler ignores the code and branches
-            // on SDK_INT instead.
+            // Every branch uses request code 200. The permission result handler ignores the code
+            // and branches on SDK_INT instead.
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf(
@@ -197,9 +198,9 @@ class NewSplashActivity : AppCompatActivity() {
                 println("NewSplashActivity.onRequestPermissionsResult on result permissionResult 111")
                 if (!granted1 || !granted2) {
 
-                    // The dialog appears only when both permissions are denied. A partial grant or
-                    // an empty result leads to no further step here.
-                    if (grantResults.isNotEmpty() && !granted1 && !granted2) {
+                    // Either permission denied, one or both, shows the dialog. An empty result
+                    // (an interrupted request) leads to no further step here.
+                    if (grantResults.isNotEmpty()) {
                         // Action 2 means a re-request would be ignored, so the dialog sends the
                         // user to app settings. Action 1 asks again.
                         if (!shouldShowRationale(permissions)) {
@@ -286,6 +287,20 @@ class NewSplashActivity : AppCompatActivity() {
 
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Back from the app's settings page (request code 200): the permissions are checked again,
+        // as in onCreate. Granted there, the splash goes on; still denied, they are asked again.
+        if (requestCode == 200) {
+            val granted = when {
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> hasReadMediaAudio() && hasReadMediaVideo()
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> hasReadExternalStorage()
+                else -> hasWriteExternalStorage()
+            }
+            if (granted) checkFirstTimeIntro() else requestStoragePermission()
+        }
+    }
+
     private fun finishActivity(activity: NewSplashActivity) {
         activity.finish()
     }
@@ -299,7 +314,8 @@ class NewSplashActivity : AppCompatActivity() {
     }
 
     private fun startMainAfterIntro(activity: NewSplashActivity) {
-
+        // A splash already destroyed (left with Back, or recreated on rotation) starts nothing.
+        if (activity.isDestroyed) return
 
         activity.startActivity(Intent(activity, TranslaunchActivity::class.java))
         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
