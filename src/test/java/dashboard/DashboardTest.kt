@@ -181,6 +181,10 @@ class DashboardTest {
         assertEquals(ContextCompat.getColor(activity, R.color.green_600), (banner.background as ColorDrawable).color)
         looper.idleFor(Duration.ofSeconds(3))
         assertEquals(View.GONE, banner.visibility)
+        // Destroyed (finished or rotated), the dashboard leaves no receiver behind.
+        controller!!.pause().stop().destroy()
+        controller = null
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty())
     }
 
     @Test

@@ -113,7 +113,7 @@ class DashBoradActivity : EngineBaseActivitiy() {
         }
         val intentFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         // CONNECTIVITY_ACTION is sticky, so onReceive fires right after registering; when online
-        // at startup the green "Connected" banner shows for 3 seconds.
+        // at startup the green "Connected" banner shows for 3 seconds. onDestroy unregisters it.
         registerReceiver(connectivityReceiver, intentFilter)
 
         setupBottomNavListener()
@@ -157,6 +157,11 @@ class DashBoradActivity : EngineBaseActivitiy() {
             addView(MainActivityEngine.showBannerAd(this@DashBoradActivity))
         }
 
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(connectivityReceiver)
+        super.onDestroy()
     }
 
     private fun setupBottomNavListener() {
