@@ -7,6 +7,7 @@ import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +23,7 @@ import videoplayer.musicplayer.mp4player.mediaplayer.DownloaadVideoPlayActivity
 import videoplayer.musicplayer.mp4player.mediaplayer.YoutubeActivity
 import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideoModal
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 // Own sandbox (a package no other test instruments): the API clients and Retrofit's platform are
@@ -69,6 +71,21 @@ class HomeTest {
     }
 
     @Test
+    fun returningToHomeKeepsItsLists() {
+        saveVideo("clip.mp4", modified = 1_700_000_000_000L)
+        val controller = Robolectric.buildActivity(DashBoradActivity::class.java).setup().visible()
+        val home = controller.get()
+        home.awaitCrmLists()
+        waitUntil("downloads") { home.list(R.id.download_recycle).adapter?.itemCount == 1 }
+        val lists = listOf(R.id.cate_recycle, R.id.gamedash_recycle, R.id.download_recycle)
+        val adapters = lists.map { home.list(it).adapter }
+        // Back from a full-screen ad or another activity, twice: the lists are not rebuilt.
+        repeat(2) { controller.pause().resume() }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        lists.forEachIndexed { i, id -> assertSame(adapters[i], home.list(id).adapter) }
+    }
+
+    @Test
     fun emptyGameListShowsShimmerAndNoDownloadsShowsNoVideoImage() {
         StubServers.crmData.writeText(StubServers.crmData.readText().replace(Regex("\"game_data\": \\[[^\\]]*]"), "\"game_data\": []"))
         val home = launchDashboard()
@@ -105,6 +122,20 @@ class HomeTest {
         saveVideo("other.mp4", modified = 1_700_000_000_000L, folder = "Camera")
         val home = launchDashboard()
         fun click(id: Int) = home.currentView().findViewById<View>(id).performClick()
+
+        // Left for the games while the folder scan still runs: the scan then opens nothing.
+        MediaStoreProvider.gate = CountDownLatch(1)
+        val crashes = uncaught {
+            click(R.id.download_viewall)
+            click(R.id.game)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            MediaStoreProvider.gate!!.countDown()
+            repeat(25) { Thread.sleep(20); shadowOf(android.os.Looper.getMainLooper()).idle() }
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(R.id.gameFragment, home.nav().currentDestination!!.id)
+        home.nav().popBackStack(R.id.mainFragment, false)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
 
         click(R.id.download_viewall)
         waitUntil("video list") { home.nav().currentDestination?.id == R.id.videoListFragment3 }

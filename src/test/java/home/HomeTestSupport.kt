@@ -26,6 +26,8 @@ import server.DownloaderServer
 import videoplayer.musicplayer.mp4player.mediaplayer.DashBoradActivity
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 import java.io.File
+import java.util.Collections
+import java.util.concurrent.CountDownLatch
 
 /** The stub CRM and downloader servers, started once per sandbox; the API clients read their URLs. */
 object StubServers {
@@ -66,6 +68,11 @@ fun deliverCallbacksOnMainThread() {
  * keeps each inserted video under its folder (bucket).
  */
 class MediaStoreProvider : ContentProvider() {
+    companion object {
+        /** While closed, queries off the main thread wait (a media scan still running). */
+        @Volatile var gate: CountDownLatch? = null
+    }
+
     private val db = SQLiteDatabase.create(null).apply {
         execSQL(
             "CREATE TABLE video (_id INTEGER PRIMARY KEY, title TEXT, _display_name TEXT, _data TEXT," +
@@ -98,8 +105,10 @@ class MediaStoreProvider : ContentProvider() {
         return ContentUris.withAppendedId(uri, db.insert(table, null, values))
     }
 
-    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
-        table(uri)?.let { db.query(it, projection, selection, args, null, null, sort) } ?: MatrixCursor(projection ?: arrayOf())
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor {
+        if (!Looper.getMainLooper().isCurrentThread) gate?.await()
+        return table(uri)?.let { db.query(it, projection, selection, args, null, null, sort) } ?: MatrixCursor(projection ?: arrayOf())
+    }
 
     override fun getType(uri: Uri): String? = null
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
@@ -138,6 +147,15 @@ fun setOnline(online: Boolean) {
     val caps = ShadowNetworkCapabilities.newInstance()
     if (online) shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
     shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+}
+
+/** What went uncaught on any thread while the block ran: on a device, each one ends the app. */
+fun uncaught(block: () -> Unit): List<Throwable> {
+    val seen = Collections.synchronizedList(mutableListOf<Throwable>())
+    val previous = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> seen += e }
+    try { block() } finally { Thread.setDefaultUncaughtExceptionHandler(previous) }
+    return seen.toList()
 }
 
 /** Runs the main looper until the condition holds (background work and HTTP calls finish meanwhile). */

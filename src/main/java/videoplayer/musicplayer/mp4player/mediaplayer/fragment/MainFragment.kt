@@ -8,6 +8,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.fragment.BaseFragment
 import adapters.CategoryAdapter
@@ -17,7 +19,6 @@ import app.ui.binding.MainFragmentBinding
 import com.renmerel.adengine.MainActivityEngine
 import com.renmerel.adengine.listeners.OnAdShownListener
 import com.google.firebase.analytics.FirebaseAnalytics
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -33,6 +34,8 @@ import network.ConnectionHelper
 class MainFragment : BaseFragment(), MediaCallback {
 
    private var binding: MainFragmentBinding? = null
+    // The view whose lifecycle the observers below were added for; they are added once per view.
+    private var observedView: LifecycleOwner? = null
 
     override fun onCreateView(
 
@@ -59,8 +62,10 @@ class MainFragment : BaseFragment(), MediaCallback {
 
     override fun onResume() {
         super.onResume()
+        val newView = observedView !== viewLifecycleOwner
+        observedView = viewLifecycleOwner
 
-        mainViewModel.videosLiveData.observe(viewLifecycleOwner) { folderList ->
+        if (newView) mainViewModel.videosLiveData.observe(viewLifecycleOwner) { folderList ->
             updateFolderList(this, folderList)
         }
 
@@ -72,10 +77,15 @@ class MainFragment : BaseFragment(), MediaCallback {
             ConnectionHelper.showNetworkDialog(requireContext())
         }
 
-        // Subscribes on each resume, so CRM data delivered while the screen was away is applied on
-        // return.
-        observeCrmData()
+        // Subscribes on the first resume of each view. CRM data delivered while the screen was
+        // away reaches that observer on return; an unchanged value does not rebuild the lists.
+        if (newView) observeCrmData()
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onStart() {
@@ -95,8 +105,8 @@ class MainFragment : BaseFragment(), MediaCallback {
             println("MainFragment.onViewCreated")
             setClickListeners()
              // The fetch calls run on a background dispatcher so media queries do not block the
-             // main thread while the view is being shown.
-             CoroutineScope(Dispatchers.Default).launch { initDataSources() }
+             // main thread while the view is being shown; the work ends with the view.
+             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) { initDataSources() }
         }
     }
 
@@ -122,13 +132,14 @@ class MainFragment : BaseFragment(), MediaCallback {
                 }
                 // The folder scan runs on the IO dispatcher because it queries media for every
                 // folder. Navigation is then switched back to Main, since the nav controller must
-                // be driven from the main thread.
-                CoroutineScope(Dispatchers.IO).launch {
+                // be driven from the main thread. The scan ends with the view, and stops once the
+                // fragment is detached.
+                fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                     println("VideoFragment.onViewCreated ... ${MediaDataHelper.folderNames?.getOrNull(0)?.foldername}")
                     // Opens the video list of the app's own download folder
                     MediaDataHelper.folderNames?.forEachIndexed { folderIndex, modal ->
                         val folderId = MediaDataHelper.folderNames?.get(folderIndex)?.id
-                        val videosInFolder = MediaDataHelper.getVideosInFolder(folderId, fragment.requireContext())
+                        val videosInFolder = MediaDataHelper.getVideosInFolder(folderId, fragment.context ?: return@launch)
                         // Only the folder with this exact name opens the list. Its videos and its
                         // index in folderNames go to the next screen as "videoList" and
                         // "folder_pos". If no folder matches, the click does nothing after the ad.
