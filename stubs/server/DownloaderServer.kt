@@ -11,7 +11,8 @@ import java.net.URLDecoder
  * Answers the routes the download screen uses, under any base path:
  * POST .../download (form field url), GET .../details?videoId=, GET .../index?url=.
  * Each link or id resolves to a media file of this server, GET /files/<key>.mp4; a link or id that
- * names no video answers 404.
+ * names no video answers 404. The id "unavailable" names a video without downloadable items; a link
+ * or id "dropped" has its connection closed unanswered, as a network error does.
  */
 object DownloaderServer {
 
@@ -41,9 +42,10 @@ object DownloaderServer {
             }
             exchange.requestMethod == "GET" && path.endsWith("/details") -> {
                 key = params["videoId"]?.takeIf { it.matches(Regex("[A-Za-z0-9_-]+")) && it != "null" }
+                val item = """{"url":"${base}files/$key.mp4",""" +
+                    """"extension":"mp4","mimeType":"video/mp4","quality":"360p","hasAudio":true}"""
                 json = """{"id":"$key","status":true,"title":"$key","type":"video",""" +
-                    """"videos":{"status":true,"expiration":0,"items":[{"url":"${base}files/$key.mp4",""" +
-                    """"extension":"mp4","mimeType":"video/mp4","quality":"360p","hasAudio":true}]}}"""
+                    """"videos":{"status":true,"expiration":0,"items":[${if (key == "unavailable") "" else item}]}}"""
             }
             exchange.requestMethod == "GET" && path.endsWith("/index") -> {
                 key = keyOfLink(params["url"].orEmpty())
@@ -59,7 +61,8 @@ object DownloaderServer {
                 json = ""
             }
         }
-        if (key.isNullOrEmpty()) CrmServer.send(exchange, 404, ByteArray(0), "text/plain")
+        if (key == "dropped") exchange.close()
+        else if (key.isNullOrEmpty()) CrmServer.send(exchange, 404, ByteArray(0), "text/plain")
         else CrmServer.send(exchange, 200, json.toByteArray(), "application/json")
     }
 

@@ -5,6 +5,7 @@ import android.app.DownloadManager
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -17,9 +18,11 @@ import home.deliverCallbacksOnMainThread
 import home.launchDashboard
 import home.nav
 import home.setOnline
+import home.uncaught
 import home.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import videoplayer.musicplayer.mp4player.mediaplayer.DashBoradActivity
 import videoplayer.musicplayer.mp4player.mediaplayer.DownloaadVideoPlayActivity
@@ -92,6 +96,11 @@ class DownloaderTest {
         (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(clip)
         view.findViewById<View>(R.id.paste_btn).performClick()
         assertEquals("https://vimeo.com/76979871", view.findViewById<EditText>(R.id.url_link).text.toString())
+        // A clip item without text (a URI) pastes nothing.
+        (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+            .setPrimaryClip(ClipData.newRawUri("link", Uri.parse("content://media/external/video/media/1")))
+        view.findViewById<View>(R.id.paste_btn).performClick()
+        assertEquals("", view.findViewById<EditText>(R.id.url_link).text.toString())
     }
 
     @Test
@@ -103,18 +112,42 @@ class DownloaderTest {
         assertEquals("PLease remove ▶️ Watch this reel from the url to download video", ShadowToast.getTextOfLatestToast())
 
         val files = StubServers.downloaderBase + "files/"
-        mapOf(
-            "https://www.youtube.com/watch?v=dQw4w9WgXcQ" to "dQw4w9WgXcQ",
-            "https://www.instagram.com/reel/C1a2B3/" to "C1a2B3",
-            "https://www.linkedin.com/posts/team_update-7123" to "team_update-7123",
-            "https://twitter.com/nasa/status/1712" to "1712",
-            "https://www.tiktok.com/@chef/video/7301" to "7301",
-            "https://vimeo.com/76979871" to "76979871",
-            "https://www.facebook.com/watch/fb55" to "fb55"
-        ).forEach { (link, id) -> assertEquals(link, files + id + ".mp4", download(view, link)) }
+        // Each download's progress polling ends without a crash (the stand-in reports no size).
+        assertEquals(emptyList<Throwable>(), uncaught {
+            mapOf(
+                "https://www.youtube.com/watch?v=dQw4w9WgXcQ" to "dQw4w9WgXcQ",
+                "https://www.instagram.com/reel/C1a2B3/" to "C1a2B3",
+                "https://www.linkedin.com/posts/team_update-7123" to "team_update-7123",
+                "https://twitter.com/nasa/status/1712" to "1712",
+                "https://www.tiktok.com/@chef/video/7301" to "7301",
+                "https://vimeo.com/76979871" to "76979871",
+                "https://www.facebook.com/watch/fb55" to "fb55"
+            ).forEach { (link, id) -> assertEquals(link, files + id + ".mp4", download(view, link)) }
+        })
 
         assertEquals(null, download(view, "https://vimeo.com/"))
         assertEquals("Invalid Url, Please use the Video Url Only", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun unmatchedLinksAndFailedLookupsCloseTheDialogWithAMessage() {
+        val view = openDownloads()
+        mapOf(
+            "https://example.com/clip" to "Invalid Url, Please use the Video Url Only",
+            "https://www.youtube.com/watch?v=unavailable" to "Invalid Url, Please use the Video Url Only",
+            "https://www.youtube.com/watch?v=dropped" to "Connection failed, please try again"
+        ).forEach { (link, message) ->
+            assertEquals(null, download(view, link))
+            assertEquals(link, message, ShadowToast.getTextOfLatestToast())
+            assertFalse(link, ShadowDialog.getLatestDialog().isShowing)
+        }
+
+        // Left before the answer arrives: nothing is queued, nothing breaks.
+        view.findViewById<EditText>(R.id.url_link).setText("https://vimeo.com/76979871")
+        view.findViewById<View>(R.id.download_video).performClick()
+        app.nav().popBackStack()
+        repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(0, requests.requestCount)
     }
 
     @Test

@@ -106,8 +106,8 @@ class DownloadFragment : Fragment() {
                 val clipData = clipboard.primaryClip
                 if (clipData != null && clipData.itemCount > 0) {
                     // Only the first clip item is pasted, and it overwrites whatever is in the URL
-                    // field.
-                    val pasteData = clipData.getItemAt(0).text.toString()
+                    // field. An item without text (a URI or an intent) empties the field.
+                    val pasteData = clipData.getItemAt(0).text?.toString()
                     binding?.urlLink?.setText(pasteData)
                     println("DownloadFragmentpaste.onViewCreated.............." + pasteData)
                 }
@@ -169,7 +169,7 @@ class DownloadFragment : Fragment() {
     }
 
     private fun submitUrl() {
-        // The dialog is dismissed in each onResponse callback below.
+        // The dialog is dismissed in each onResponse and onFailure callback below.
         progressDialog?.show()
         // The text is captured before the field is cleared, so the request uses what was entered
         // when the ad finished.
@@ -177,7 +177,7 @@ class DownloadFragment : Fragment() {
         binding?.urlLink?.setText("")
 
         // Platforms are tried in this order and the first substring match wins. Text that matches
-        // none of them starts no request.
+        // none of them starts no request: the dialog closes and the invalid-URL toast shows.
         if (urlSting.contains("youtu")) {
             // Shorts links need their own extractor because the ID follows "/shorts/", which
             // extractVideoId's prefixes do not cover.
@@ -190,18 +190,23 @@ class DownloadFragment : Fragment() {
                             call: Call<YoutubeSingle?>,
                             response: Response<YoutubeSingle?>
                         ) {
+                            if (!isAdded) return
                             println("DownloadFragment.onResponse ${response.body()}")
-                            // Only the first item of the returned video list is downloaded.
-                            downloadFromUrl(response.body()?.videos?.items?.get(0)?.url.toString())
+                            // Only the first item of the returned video list is downloaded. An
+                            // empty list gives "null", which downloadFromUrl refuses.
+                            downloadFromUrl(response.body()?.videos?.items?.getOrNull(0)?.url.toString())
                             FirebaseAnalytics.getInstance(requireActivity())
                                 .logEvent("CV_youtube_respone", null)
                             progressDialog?.dismiss()
                         }
 
                         override fun onFailure(call: Call<YoutubeSingle?>, t: Throwable) {
+                            if (!isAdded) return
                             FirebaseAnalytics.getInstance(requireActivity())
                                 .logEvent("CV_youtube_respone_failure", null)
                             println("DownloadFragment.onFailure $t")
+                            progressDialog?.dismiss()
+                            Toast.makeText(context, "Connection failed, please try again", Toast.LENGTH_SHORT).show()
                         }
                     })
             } else {
@@ -213,17 +218,21 @@ class DownloadFragment : Fragment() {
                             call: Call<YoutubeSingle?>,
                             response: Response<YoutubeSingle?>
                         ) {
+                            if (!isAdded) return
                             println("DownloadFragment.onResponse ${response.body()}")
-                            downloadFromUrl(response.body()?.videos?.items?.get(0)?.url.toString())
+                            downloadFromUrl(response.body()?.videos?.items?.getOrNull(0)?.url.toString())
                             FirebaseAnalytics.getInstance(requireActivity())
                                 .logEvent("CV_youtube_respone", null)
                             progressDialog?.dismiss()
                         }
 
                         override fun onFailure(call: Call<YoutubeSingle?>, t: Throwable) {
+                            if (!isAdded) return
                             FirebaseAnalytics.getInstance(requireActivity())
                                 .logEvent("CV_youtube_respone_failure", null)
                             println("DownloadFragment.onFailure $t")
+                            progressDialog?.dismiss()
+                            Toast.makeText(context, "Connection failed, please try again", Toast.LENGTH_SHORT).show()
                         }
                     })
             }
@@ -234,6 +243,7 @@ class DownloadFragment : Fragment() {
                         call: Call<InstagramSingle?>,
                         response: Response<InstagramSingle?>
                     ) {
+                        if (!isAdded) return
                         println("DownloadFragment.onResponse ${response.body()}")
 
                         downloadFromUrl(response.body()?.result?.video_url.toString())
@@ -244,8 +254,11 @@ class DownloadFragment : Fragment() {
                     }
 
                     override fun onFailure(call: Call<InstagramSingle?>, t: Throwable) {
+                        if (!isAdded) return
                         FirebaseAnalytics.getInstance(requireActivity())
                             .logEvent("CV_instgram_respone_failure", null)
+                        progressDialog?.dismiss()
+                        Toast.makeText(context, "Connection failed, please try again", Toast.LENGTH_SHORT).show()
                     }
                 })
         } else if (urlSting.contains("linkedin")) {
@@ -255,6 +268,7 @@ class DownloadFragment : Fragment() {
                         call: Call<LinkedinResponse?>,
                         response: Response<LinkedinResponse?>
                     ) {
+                        if (!isAdded) return
                         println("DownloadFragment.onResponse ${response.body()}")
 
                         response.body()?.data
@@ -267,9 +281,12 @@ class DownloadFragment : Fragment() {
                     }
 
                     override fun onFailure(call: Call<LinkedinResponse?>, t: Throwable) {
+                        if (!isAdded) return
                         FirebaseAnalytics.getInstance(requireActivity())
-                            .logEvent("CV_instgram_respone_failure", null)
+                            .logEvent("CV_linkedin_respone_failure", null)
                         println("DownloadFragment.onFailure $t")
+                        progressDialog?.dismiss()
+                        Toast.makeText(context, "Connection failed, please try again", Toast.LENGTH_SHORT).show()
                     }
                 })
         } else if (urlSting.contains("twitter")) {
@@ -280,6 +297,7 @@ class DownloadFragment : Fragment() {
                         call: Call<TwitterResponse?>,
                         response: Response<TwitterResponse?>
                     ) {
+                        if (!isAdded) return
                         println("DownloadFragment.onResponse ${response.body()}")
 
                         FirebaseAnalytics.getInstance(requireActivity())
@@ -291,9 +309,12 @@ class DownloadFragment : Fragment() {
                     }
 
                     override fun onFailure(call: Call<TwitterResponse?>, t: Throwable) {
+                        if (!isAdded) return
                         FirebaseAnalytics.getInstance(requireActivity())
                             .logEvent("CV_twitter_respone_failure", null)
                         println("DownloadFragment.onFailure $t")
+                        progressDialog?.dismiss()
+                        Toast.makeText(context, "Connection failed, please try again", Toast.LENGTH_SHORT).show()
                     }
                 })
         } else if (urlSting.contains("tiktok")) {
@@ -303,6 +324,7 @@ class DownloadFragment : Fragment() {
                         call: Call<TiktokResponse?>,
                         response: Response<TiktokResponse?>
                     ) {
+                        if (!isAdded) return
 
                         downloadFromUrl(response.body()?.videoUrl.toString())
                         FirebaseAnalytics.getInstance(requireActivity())
@@ -312,9 +334,12 @@ class DownloadFragment : Fragment() {
                     }
 
                     override fun onFailure(call: Call<TiktokResponse?>, t: Throwable) {
+                        if (!isAdded) return
                         FirebaseAnalytics.getInstance(requireActivity())
                             .logEvent("CV_tiktok_respone_failure", null)
                         println("DownloadFragment.onFailure $t")
+                        progressDialog?.dismiss()
+                        Toast.makeText(context, "Connection failed, please try again", Toast.LENGTH_SHORT).show()
                     }
                 })
         } else if (urlSting.contains("vimeo")) {
@@ -324,6 +349,7 @@ class DownloadFragment : Fragment() {
                         call: Call<VimeoResponse?>,
                         response: Response<VimeoResponse?>
                     ) {
+                        if (!isAdded) return
 
                         response.body()?.data
                         downloadFromUrl(response.body()?.data.toString())
@@ -334,9 +360,12 @@ class DownloadFragment : Fragment() {
                     }
 
                     override fun onFailure(call: Call<VimeoResponse?>, t: Throwable) {
+                        if (!isAdded) return
                         FirebaseAnalytics.getInstance(requireActivity())
                             .logEvent("CV_vimeo_respone_failure", null)
                         println("DownloadFragment.onFailure $t")
+                        progressDialog?.dismiss()
+                        Toast.makeText(context, "Connection failed, please try again", Toast.LENGTH_SHORT).show()
                     }
                 })
         } else if (urlSting.contains("facebook")) {
@@ -346,6 +375,7 @@ class DownloadFragment : Fragment() {
                         call: Call<FacebookResponse?>,
                         response: Response<FacebookResponse?>
                     ) {
+                        if (!isAdded) return
 
                         println("DownloadFragment.onResponse ${response.body()} // $urlSting ")
                         FirebaseAnalytics.getInstance(requireActivity())
@@ -357,12 +387,18 @@ class DownloadFragment : Fragment() {
                     }
 
                     override fun onFailure(call: Call<FacebookResponse?>, t: Throwable) {
+                        if (!isAdded) return
                         FirebaseAnalytics.getInstance(requireActivity())
                             .logEvent("CV_facebook_respone_failure", null)
 
                         println("DownloadFragment.onFailure $t")
+                        progressDialog?.dismiss()
+                        Toast.makeText(context, "Connection failed, please try again", Toast.LENGTH_SHORT).show()
                     }
                 })
+        } else {
+            progressDialog?.dismiss()
+            Toast.makeText(context, "Invalid Url, Please use the Video Url Only", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -389,7 +425,8 @@ class DownloadFragment : Fragment() {
 
     /**
      * Validates the URL, queues it with DownloadManager, then polls the download row until it
-     * reports 100%. After that it reloads the saved-video list.
+     * reports 100%. After that it reloads the saved-video list. A removed or failed row, or a zero
+     * total size, ends the polling without that step.
      */
     private fun downloadFromUrl(url: String?) {
         val uri = Uri.parse(url)
@@ -415,22 +452,30 @@ class DownloadFragment : Fragment() {
             val downloadManager =
                 context?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager?
             if (downloadManager != null) {
-                // The id returned here is what the polling thread filters the query by.
+                // The id returned here is what the polling thread filters the query by; the thread
+                // keeps its own copy, so a later download does not redirect it.
                 downloadId = downloadManager.enqueue(request)
+                val polledId = downloadId
                 // Polling runs on its own thread because the cursor query and Thread.sleep block.
                 // Every view change is posted back with runOnUiThread.
                 Thread(Runnable {
                     var progress = 0
                     do {
                         val cursor = downloadManager.query(
-                            DownloadManager.Query().setFilterById(downloadId)
+                            DownloadManager.Query().setFilterById(polledId)
                         )
-                        cursor.moveToFirst()
+                        // A removed row (cancelled download) or a failed download ends the polling,
+                        // as does a zero total size, without the completion step below.
+                        if (!cursor.moveToFirst() || cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                            cursor.close()
+                            return@Runnable
+                        }
                         val downloadedBytes =
                             cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                         val totalBytes =
                             cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                         cursor.close()
+                        if (totalBytes == 0) return@Runnable
                         // Widening to Long keeps the product from overflowing Int. For example,
                         // 30,000,000 bytes × 100 would exceed Int.MAX_VALUE. With 5,000,000 of
                         // 20,000,000 bytes the result is 500,000,000 / 20,000,000 = 25.
