@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 class YoutubeActivity : AppCompatActivity() {
     private lateinit var webView: WebView
+    private lateinit var progressDialog: ProgressDialog
 
 
 
@@ -20,7 +21,7 @@ class YoutubeActivity : AppCompatActivity() {
 
 
         setContentView(webView)
-        val progressDialog = ProgressDialog(this)
+        progressDialog = ProgressDialog(this)
         progressDialog.setMessage("Loading Data...")
         progressDialog.setCancelable(false)
         webView.requestFocus()
@@ -47,6 +48,13 @@ class YoutubeActivity : AppCompatActivity() {
             }
         })
 
+    }
+
+    // The WebView and the loading dialog go with the activity.
+    override fun onDestroy() {
+        progressDialog.dismiss()
+        webView.destroy()
+        super.onDestroy()
     }
 
 }
