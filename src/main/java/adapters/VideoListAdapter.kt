@@ -43,14 +43,16 @@ class VideoListAdapter(
     }
 
     /**
-     * Hours are dropped. For 3,725,000 ms: x = 125,000, minute = 2, sec = 5, giving "02:05" for a
-     * clip over an hour long.
+     * Hours are shown only for a clip of an hour or more: 3,725,000 ms gives "01:02:05", 125,000 ms
+     * gives "02:05".
      */
     private fun formatDuration(milliseconds: Int): String {
 
+        val hour = milliseconds / (1000 * 60 * 60)
         val x = milliseconds % (1000 * 60 * 60)
         val minute = x / (1000 * 60)
         val sec = x % (1000 * 60) / 1000
+        if (hour > 0) return String.format("%02d:%02d:%02d", hour, minute, sec)
         return String.format("%02d:%02d", minute, sec)
     }
 
@@ -73,19 +75,24 @@ class VideoListAdapter(
         holder.durationView.text = formatDuration(videos[position].duration.toInt())
 
 
+        // Each handler reads the row's position when tapped, so a row moved up by a removal acts
+        // on its own video. A row already removed has no position and does nothing.
         holder.moreButton.setOnClickListener {
-
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             listener.onMoreOptionsClick(position, holder.moreButton)
         }
 
         holder.selectBg.setOnClickListener {
-
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             listener.onVideoClick(position)
 
         }
 
         holder.thumbnail.setOnClickListener {
-
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             // duration is passed by name, so any other PlayerHelper.VideoItem parameters take
             // their defaults.
             val videoItem = PlayerHelper.VideoItem(
@@ -116,8 +123,7 @@ class VideoListAdapter(
 
     /**
      * The list must shrink before notifyItemRemoved, so that getItemCount already matches when the
-     * RecyclerView updates. The rows after it are rebound, so their listeners get their new
-     * positions.
+     * RecyclerView updates. The rows after it are rebound too.
      */
     fun removeItem(position: Int){
 

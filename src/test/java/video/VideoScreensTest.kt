@@ -9,6 +9,8 @@ import android.os.Build
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -32,6 +34,7 @@ import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 import java.io.File
 import music.choosePopupItem
 import music.frames
+import music.nav
 import music.waitFor
 
 /** The media tabs, video folders, a folder's list, its item menu and the player. */
@@ -70,10 +73,16 @@ class VideoScreensTest {
         activity.choosePopupItem { it.itemId == item }
     }
 
-    private fun sharedStream(): Uri {
+    /** The chooser shares the file as a content Uri of the app's FileProvider, readable by the receiver. */
+    private fun assertShared(file: File) {
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        return chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra(Intent.EXTRA_STREAM)!!
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val stream = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", stream.scheme)
+        assertEquals("wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.provider", stream.authority)
+        assertTrue(stream.path!!.endsWith("/" + file.parentFile!!.name + "/" + file.name))
+        assertTrue(share.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
 
     @Test
@@ -101,7 +110,7 @@ class VideoScreensTest {
     @Test
     fun folderTapListsItsVideosWithSizeAndDuration() {
         openMovies()
-        assertEquals(listOf("Alpha|5.00 MB|02:05", "Beta|0.25 MB|00:09"),
+        assertEquals(listOf("Alpha|5.00 MB|01:02:05", "Beta|0.25 MB|00:09"),
             videos.texts(R.id.ml_item_title, R.id.video_size, R.id.video_duration))
         assertTrue(videos.row(0).findViewById<ImageView>(R.id.ml_item_thumbnail).isShown)
     }
@@ -114,29 +123,34 @@ class VideoScreensTest {
         fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
         assertEquals("Alpha", text(R.id.video_title))
         assertEquals("file://" + files[1].path, text(R.id.path))
-        assertEquals("Lenght: 02:05", text(R.id.video_length))
+        assertEquals("Lenght: 01:02:05", text(R.id.video_length))
         assertEquals("File size: 5.00 MB", text(R.id.video_size))
         activity.onBackPressedDispatcher.onBackPressed()
         frames(300)
 
         chooseFromMenu(1, R.id.menu_share)
-        assertEquals(files[2].path, sharedStream().path)
+        assertShared(files[2])
 
         // API 30+: the system asks; the row goes once the user agrees.
         chooseFromMenu(0, R.id.menu_delete)
         val request = shadowOf(activity).lastIntentSenderRequest
         shadowOf(activity).callOnActivityResult(request.requestCode, Activity.RESULT_CANCELED, null)
         assertEquals(2, videos.adapter!!.itemCount)
-        fun deleteConfirmed() {
+        fun deleteConfirmed(then: () -> Unit = {}) {
             chooseFromMenu(0, R.id.menu_delete)
             shadowOf(activity).callOnActivityResult(shadowOf(activity).lastIntentSenderRequest.requestCode, Activity.RESULT_OK, null)
+            then()
             frames()
         }
-        deleteConfirmed()
+        // The row that moved up acts on its own video, even when tapped at once, and the last row
+        // goes too.
+        val betaMore = videos.row(1).findViewById<ImageView>(R.id.item_more)
+        deleteConfirmed {
+            betaMore.performClick()
+            activity.choosePopupItem { it.itemId == R.id.menu_share }
+        }
         assertEquals(listOf("Beta"), videos.texts(R.id.ml_item_title))
-        // The row that moved up acts on its own video, and the last row goes too.
-        chooseFromMenu(0, R.id.menu_share)
-        assertEquals(files[2].path, sharedStream().path)
+        assertShared(files[2])
         deleteConfirmed()
         assertEquals(0, videos.adapter!!.itemCount)
     }
@@ -162,9 +176,24 @@ class VideoScreensTest {
         assertEquals(2, player.mediaItemCount)
         assertEquals(1, player.currentMediaItemIndex)
         activity.findViewById<ImageView>(R.id.share_button).performClick()
-        val stream = sharedStream()
-        assertEquals("content", stream.scheme)
-        assertEquals("wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.provider", stream.authority)
-        assertTrue(stream.path!!.endsWith("Movies/Beta.mp4"))
+        assertShared(files[2])
+        // Leaving the player releases it.
+        activity.onBackPressedDispatcher.onBackPressed()
+        frames(300)
+        assertTrue((player as ExoPlayer).isReleased)
+    }
+
+    @Test
+    fun downloadFolderOpensItsListToStay() {
+        addVideo("CV Media Download", "Clip", 1_048_576, 30_000)
+        activity.nav().navigate(R.id.videoFragment2, bundleOf("social_media_download" to "social_video"))
+        waitFor("download list") { activity.destination() == R.id.videoListFragment3 }
+        frames(300)
+        assertEquals(R.id.videoListFragment3, activity.destination())
+        assertEquals(listOf("Clip"), videos.texts(R.id.ml_item_title))
+        // Back leaves for the screen before, not for the one that opened the list.
+        activity.onBackPressedDispatcher.onBackPressed()
+        frames(300)
+        assertEquals(R.id.mediaFragment, activity.destination())
     }
 }

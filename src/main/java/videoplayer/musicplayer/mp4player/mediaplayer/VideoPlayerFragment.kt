@@ -60,6 +60,13 @@ class VideoPlayerFragment : BaseFragment() {
       player?.stop()
    }
 
+   // The player is built for each view, so it is released with that view.
+   override fun onDestroyView() {
+      super.onDestroyView()
+      player?.release()
+      player = null
+   }
+
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
       super.onViewCreated(view, savedInstanceState)
 

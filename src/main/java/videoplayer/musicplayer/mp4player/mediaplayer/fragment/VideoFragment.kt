@@ -10,13 +10,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.fragment.BaseFragment
 import app.ui.binding.VideoFragmentBinding
 import com.renmerel.adengine.MainActivityEngine
 import com.renmerel.adengine.listeners.OnAdShownListener
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -38,12 +38,12 @@ class VideoFragment : BaseFragment(), FolderClickListener {
 
     /**
      * Keeps only folders whose name contains the query, ignoring case. An empty query keeps every
-     * folder. With no match the adapter keeps its previous rows and only a toast is shown. Expects
-     * folderList to have been set by setFolderList first.
+     * folder. With no match the adapter keeps its previous rows and only a toast is shown. Before
+     * setFolderList has set folderList, nothing matches.
      */
     private fun filterFolders(query: String) {
         val filteredList = ArrayList<FolderNameModal>()
-        folderList!!.forEach { folderNameModal ->
+        folderList?.forEach { folderNameModal ->
             if (folderNameModal.foldername.lowercase(Locale.getDefault()).contains(query.lowercase(Locale.getDefault()))) {
                 filteredList.add(folderNameModal)
                 binding?.videoRecyclerView?.visibility = View.VISIBLE
@@ -89,6 +89,11 @@ class VideoFragment : BaseFragment(), FolderClickListener {
     ): View? {
         binding = VideoFragmentBinding.inflate(inflater, container, false)
         return binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     /**
@@ -139,28 +144,30 @@ class VideoFragment : BaseFragment(), FolderClickListener {
         {
             return
         } else {
-            // Folder and video lookups run off the main thread. Only the ad and the navigation
-            // switch to Main.
-            CoroutineScope(Dispatchers.IO).launch {
+            // Folder and video lookups run off the main thread with the application context, in
+            // the view's scope. Only the ad and the navigation switch to Main, and they no longer
+            // run once the screen has been left.
+            val appContext = requireContext().applicationContext
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 println("VideoFragment.onViewCreated ... "+MediaDataHelper.getFolderNames()?.getOrNull(0)?.foldername)
                 MediaDataHelper.getFolderNames()?.forEachIndexed { index, it ->
                     val folderId = MediaDataHelper.getFolderNames()!![index].id
-                    videoList = MediaDataHelper.getVideosInFolder(folderId, requireContext())
-                    // Only a folder with this exact name opens its video list automatically. Its
-                    // index is passed as folder_pos.
+                    val folderVideos = MediaDataHelper.getVideosInFolder(folderId, appContext)
+                    // Only a folder with this exact name opens its video list automatically, with
+                    // its own videos. Its index is passed as folder_pos, and the list takes this
+                    // screen's place on the back stack.
                     if (it.foldername == "CV Media Download"){
                         withContext(Dispatchers.Main) {
                             MainActivityEngine.showFullAd(requireActivity(),
                                 object : OnAdShownListener {
                                     override fun toLaunchPageInAfterAd() {
                                         val bundle = Bundle()
-                                        bundle.putSerializable("videoList", videoList)
+                                        bundle.putSerializable("videoList", folderVideos)
                                         bundle.putInt("folder_pos", index)
                                         findNavController().navigate(
                                             R.id.action_videoFragment2_to_videoListFragment3,
                                             bundle
                                         )
-                                        findNavController().navigateUp()
                                     }
                                 })
                         }
@@ -177,11 +184,13 @@ class VideoFragment : BaseFragment(), FolderClickListener {
      */
     override fun onFolderClick(position: Int) {
         val shownFolder = folderAdapter!!.folderList[position]
-        CoroutineScope(Dispatchers.Default).launch {
+        // As in onViewCreated, the ad and the navigation no longer run once the screen is left.
+        val appContext = requireContext().applicationContext
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
             val folderPosition = MediaDataHelper.getFolderNames()!!.indexOf(shownFolder)
             val selectedFolder = MediaDataHelper.getFolderNames()!![folderPosition]
             val folderId = selectedFolder.id
-            val videosList = MediaDataHelper.getVideosInFolder(folderId, requireContext())
+            val videosList = MediaDataHelper.getVideosInFolder(folderId, appContext)
             videoList = videosList
             withContext(Dispatchers.Main) {
                 MainActivityEngine.showFullAd(requireActivity(),

@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.widget.PopupMenu
+import androidx.core.content.FileProvider
 
 import app.fragment.BaseFragment
 
@@ -157,7 +158,13 @@ class VideoListFragment : BaseFragment(), VideoItemListener {
             R.id.menu_share -> {
                 val share = Intent(Intent.ACTION_SEND)
                 share.type = "video/mp4"
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(videos?.get(pos)?.path))
+                // The file goes out as a content Uri of the app's FileProvider, readable by the
+                // receiving app.
+                val videoUri = FileProvider.getUriForFile(requireContext(),
+                    "wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.provider",
+                    File(videos?.get(pos)?.path.toString()))
+                share.putExtra(Intent.EXTRA_STREAM, videoUri)
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 startActivity(Intent.createChooser(share, "share"))
                 true
             }
