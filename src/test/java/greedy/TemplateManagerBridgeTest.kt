@@ -10,6 +10,7 @@ import com.greedygame.core.network.model.responses.Partner
 import com.greedygame.core.network.model.responses.TemplateMeta
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
@@ -72,11 +73,18 @@ class TemplateManagerBridgeTest {
 
     @Test
     fun invalidVersionFailsAndFailedRenderFallsBackToDefaultTemplate() {
-        builder(ad("s-v9", "v9", templateUrl())).build().prepare()
+        val invalid = ad("s-v9", "v9", templateUrl())
+        builder(invalid).build().prepare()
         val unreachable = ad("s-net", "v2", "https://cdn.example.com/t.json")
         builder(unreachable, "second").build().prepare()
+        val blank = ad("s-blank", "v2", "") // no V2 template url: no renderer is built
+        builder(blank, "third").build().prepare()
+        // Listeners that come after a failure hear of it on their prepare.
+        builder(invalid, "late").build().prepare()
+        builder(blank, "later").build().prepare()
 
-        assertEquals(listOf("first failed: Template version received is invalid", "second ok"), heard)
+        assertEquals(listOf("first failed: Template version received is invalid", "second ok",
+            "third failed: MystiqueV2 Builder returned null", "late failed: ", "later failed: "), heard)
         assertNull(unreachable.templateMeta.version)
     }
 
@@ -91,5 +99,7 @@ class TemplateManagerBridgeTest {
 
         assertSame(bridge, again)
         assertEquals(listOf("first ok", "late ok"), heard)
+        // Once replayed, the bridge leaves the cache: the session's next build makes a new one.
+        assertNotSame(bridge, builder(ad, "next").build())
     }
 }

@@ -202,9 +202,8 @@ internal class TemplateManagerBridge private constructor(builder: Builder) : Fil
                             .setTemplateListener(InternalTemplateListener())
                             .build()
 
-                        // A null V1 builder result throws a NullPointerException here, unlike the
-                        // V2 branch, which reports a failure to the listeners.
-                        builderResult!!.process()
+                        // A null builder result fails like a failed render: the default template is used.
+                        builderResult?.process() ?: InternalTemplateListener().onFailure("MystiqueV1 Builder returned null")
                     }
                     "v2" -> {
                         Logger.debug(TAG, "Preparing V2 template for ${ad.sessionId}")
@@ -223,6 +222,8 @@ internal class TemplateManagerBridge private constructor(builder: Builder) : Fil
                                 Logger.debug(TAG, "Template prep failed :null: ${ad.sessionId}")
                                 it.onFailure("MystiqueV2 Builder returned null")
                             }
+                            templateListeners[asset.hashCode()]?.clear()
+                            state = TemplateState.FAILURE
                         }
                     }
                     else -> {
@@ -230,6 +231,8 @@ internal class TemplateManagerBridge private constructor(builder: Builder) : Fil
                             Logger.debug(TAG, "Template prep failed ${ad.sessionId}")
                             it.onFailure("Template version received is invalid")
                         }
+                        templateListeners[asset.hashCode()]?.clear()
+                        state = TemplateState.FAILURE
                     }
                 }
             }
@@ -240,7 +243,7 @@ internal class TemplateManagerBridge private constructor(builder: Builder) : Fil
                     it.onSuccess()
                 }
                 templateListeners[asset.hashCode()]?.clear()
-                instances.remove(asset.hashCode())
+                instances.remove(ad.sessionId.hashCode())
             }
             TemplateState.FAILURE -> {
                 templateListeners[asset.hashCode()]?.forEach {
@@ -248,7 +251,7 @@ internal class TemplateManagerBridge private constructor(builder: Builder) : Fil
                     it.onFailure(errorMessage ?: "")
                 }
                 templateListeners[asset.hashCode()]?.clear()
-                instances.remove(asset.hashCode())
+                instances.remove(ad.sessionId.hashCode())
             }
             else -> {}
         }
