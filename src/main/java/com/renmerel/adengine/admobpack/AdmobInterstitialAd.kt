@@ -50,7 +50,7 @@ object AdmobInterstitialAd {
         EngineConstant.LOCAL_AD_COUNT = 0
         if (adLoaded) {
             // Cleared before showing, so a second call during display cannot show the same ad
-            // again. Only a dismiss triggers the next load.
+            // again. A dismiss or a failed show triggers the next load.
             adLoaded = false
             interstitialAd.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
@@ -63,6 +63,7 @@ object AdmobInterstitialAd {
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     super.onAdFailedToShowFullScreenContent(adError)
+                    loadAdmobFullAD(activity)
                     onAdShownListener.toLaunchPageInAfterAd()
                     System.out.println("cviengine.AdmobInterstitialAd.onAdFailedToShowFullScreenContent")
                 }

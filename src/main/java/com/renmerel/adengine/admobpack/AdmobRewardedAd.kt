@@ -45,7 +45,7 @@ object AdmobRewardedAd {
     fun showRewardedAd(activity: Activity, onAdShownListener: OnAdShownListener) {
         if (adLoaded) {
             // Cleared before showing, so a second call during display cannot show the same ad
-            // again. Only a dismiss triggers the next load.
+            // again. A dismiss or a failed show triggers the next load.
             adLoaded = false
             rewardedAd.setFullScreenContentCallback(object : FullScreenContentCallback() {
                 override fun onAdDismissedFullScreenContent() {
@@ -59,6 +59,7 @@ object AdmobRewardedAd {
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     super.onAdFailedToShowFullScreenContent(adError)
+                    loadAdmobRewardedAd(activity)
                     onAdShownListener.toLaunchPageInAfterAd()
                     System.out.println("cviengine.AdmobRewardedAd.onAdFailedToShowFullScreenContent")
                 }
