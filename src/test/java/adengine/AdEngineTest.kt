@@ -15,6 +15,7 @@ import com.renmerel.adengine.admobpack.AdmobNativeSmallAd
 import com.renmerel.adengine.admobpack.AppOpenAdManager
 import com.renmerel.adengine.application.ServerApplication
 import com.renmerel.adengine.listeners.OnAdShownListener
+import com.renmerel.adengine.unitypack.UnityRewardedAds
 import com.renmerel.adengine.utils.EngineConstant
 import com.unity3d.services.banners.BannerView
 import org.junit.After
@@ -31,6 +32,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.CmsServer
 import videoplayer.musicplayer.mp4player.mediaplayer.NewSplashActivity
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
 import java.time.Duration
 import com.facebook.ads.AdView as MetaAdView
 import com.google.android.gms.ads.AdView as AdmobAdView
@@ -131,6 +134,26 @@ class AdEngineTest {
     }
 
     @Test
+    fun inMobiSkipsDisabledIdsAndEachAdUsesItsOwnId() = with(EngineConstant) {
+        val inMobi = blocks.getValue("InMobi")
+        // The banner marked disabled: the other ids and the counts still arrive.
+        blocks["InMobi"] = inMobi.replace("1001x", "disabled")
+        INTERSTIAL_COUNT = 0
+        select("InMobi")
+        assertEquals(listOf<Any>(1002L, 1003L, 6, 7), listOf(INTERSTIAL_AD_ID_INMOBI, REWARDED_AD_ID_INMOBI, INTERSTIAL_COUNT, REWARDED_COUNT))
+        // The rewarded ad shows; asked again before its reload, it cannot show and navigation still continues.
+        repeat(2) { MainActivityEngine.showFullRewarededAd(activity, listener); looper.idle() }
+        assertEquals(2, shown)
+        // No interstitial id (marked disabled, none set before): the banner loads with its own id.
+        INTERSTIAL_AD_ID_INMOBI = 0
+        blocks["InMobi"] = inMobi.replace("1002x", "disabled")
+        select("InMobi")
+        val banner = MainActivityEngine.showBannerAd(activity) as InMobiBanner
+        looper.idle()
+        assertEquals(1, banner.childCount) // its "Ad" label
+    }
+
+    @Test
     fun fullAdsShowOnlyAsTheirCountsSayAndNavigationAlwaysContinues() {
         select("Admob") // INTERSTIAL_COUNT 3
         EngineConstant.LOCAL_AD_COUNT = 0
@@ -161,14 +184,29 @@ class AdEngineTest {
 
     @Test
     fun failedLoadFallsThroughToTheListener() {
-        for (network in listOf("Unity", "Meta")) {
-            blocks[network] = blocks.getValue(network).replace(Regex("\"Interstitial\":\"[^\"]*\""), "\"Interstitial\":\"\"")
+        val meta = blocks.getValue("Meta")
+        for (network in listOf("Unity", "Meta", "InMobi")) {
+            // An empty id fails to load; so does InMobi's marked disabled, with none set before.
+            val id = if (network == "InMobi") "disabled" else ""
+            blocks[network] = blocks.getValue(network).replace(Regex("\"Interstitial\":\"[^\"]*\""), "\"Interstitial\":\"$id\"")
+            EngineConstant.INTERSTIAL_AD_ID_INMOBI = 0
             select(network)
             val before = shown
             MainActivityEngine.showLaunchFullAd(activity, listener)
             looper.idle()
             assertEquals(network, before + 1, shown)
+            // The next load fails too: the listener, already called, is not called again.
+            select(network)
+            assertEquals(network, before + 1, shown)
         }
+        // A Meta ad shows and is dismissed, then the next ad's load fails: the listener is called once.
+        blocks["Meta"] = meta
+        select("Meta")
+        EngineConstant.INTERSTIAL_AD_ID = ""
+        val before = shown
+        MainActivityEngine.showLaunchFullAd(activity, listener)
+        looper.idle()
+        assertEquals(before + 1, shown)
     }
 
     @Test
@@ -197,6 +235,14 @@ class AdEngineTest {
         app.onStart(owner)
         assertTrue(AppOpenAdManager.isShowingAd)
         looper.idle()
+        // Right after a full-screen ad closed: the step completes once and the loaded ad is not shown.
+        var completed = 0
+        EngineConstant.onAdClosed = true
+        AppOpenAdManager.showAdIfAvailable(activity, object : ServerApplication.OnShowAdCompleteListener {
+            override fun onShowAdComplete() { completed++ }
+        })
+        looper.idle()
+        assertEquals(listOf(1, false), listOf(completed, AppOpenAdManager.isShowingAd))
     }
 
     @Test
@@ -210,17 +256,48 @@ class AdEngineTest {
         MainActivityEngine.getSplashScreenFromBackend()
         waitUntil { EngineConstant.splashImageUrl != "" }
         assertEquals("http://img.test/s.png", EngineConstant.splashImageUrl)
+        // No splash item: the field is left empty.
+        CmsStub.data.writeText("""{"${EngineConstant.CMS_TOKEN}":{"splash":[]}}""")
+        MainActivityEngine.getSplashScreenFromBackend()
+        waitUntil { EngineConstant.splashImageUrl == "" }
     }
 
     @Test
     fun nativeAdViewsAreFilledWhenTheAdArrives() {
+        fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+        // The configured native id is used: with none, both views stay empty.
+        val admob = blocks.getValue("Admob")
+        blocks["Admob"] = admob.replace("a-native", "")
+        select("Admob")
+        val empty = listOf(AdmobNativeAd.loadAdMobNativeAD(activity), AdmobNativeSmallAd.loadAdMobNativeAD(activity))
+        looper.idle()
+        assertEquals(listOf("", ""), empty.map { it.text(R.id.ad_headline) })
+        blocks["Admob"] = admob
+        select("Admob")
         val full = AdmobNativeAd.loadAdMobNativeAD(activity)
         val small = AdmobNativeSmallAd.loadAdMobNativeAD(activity)
-        fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
         assertEquals("", full.text(R.id.ad_headline))
         looper.idle()
         assertEquals(listOf("Ad", "Ad body", "Open"), listOf(R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action).map { full.text(it) })
         assertNotNull(full.mediaView)
         assertEquals(listOf("Ad", "Open"), listOf(small.text(R.id.ad_headline), small.text(R.id.ad_call_to_action)))
+    }
+
+    @Test
+    fun unityRewardedAdShowsThePlacementItLoaded() {
+        EngineConstant.REWARDED_AD_ID = "u-reward"
+        UnityRewardedAds.loadUnityRewardedAd(activity)
+        looper.idle()
+        // Its callbacks only log, so the log tells whether the show completed or failed.
+        val out = ByteArrayOutputStream()
+        val console = System.out
+        System.setOut(PrintStream(out, true))
+        try {
+            UnityRewardedAds.showUnityRewardedAd(activity)
+            looper.idle()
+        } finally {
+            System.setOut(console)
+        }
+        assertTrue(out.toString(), out.toString().contains("UnityRewardedAds.onUnityAdsShowComplete"))
     }
 }

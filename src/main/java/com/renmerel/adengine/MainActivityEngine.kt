@@ -76,10 +76,9 @@ class MainActivityEngine : AppCompatActivity() {
                          response: Response<SplashData>
                      ) {
 
-                         println("cviengine.MainActivityEngine.onResponse splash Data ...  ${response.body()?.get(0)?.image}")
-                         // With a null body or a null image, toString() stores the text "null"
-                         // rather than leaving the field empty.
-                         EngineConstant.splashImageUrl = response.body()?.get(0)?.image.toString()
+                         println("cviengine.MainActivityEngine.onResponse splash Data ...  ${response.body()?.firstOrNull()?.image}")
+                         // A null body (error status) or an empty list leaves the field empty.
+                         EngineConstant.splashImageUrl = response.body()?.firstOrNull()?.image.orEmpty()
 
                      }
                      override fun onFailure(call: Call<SplashData>, t: Throwable) {
@@ -127,6 +126,7 @@ class MainActivityEngine : AppCompatActivity() {
                                     EngineConstant.REWARDED_AD_ID = admob.rewarded
                                     EngineConstant.BANNER_AD_ID = admob.banner
                                     EngineConstant.APP_OPEN_AD_ID = admob.app_Open
+                                    EngineConstant.NATIVE_AD_ID = admob.Native
                                     EngineConstant.INTERSTIAL_COUNT = admob.interstitial_Count.toInt()
                                 }
 
@@ -197,15 +197,14 @@ class MainActivityEngine : AppCompatActivity() {
                                             edited_inmobi_rewarded_Id.toLong()
                                     }
 
-                                    // Unlike the two ids above, the banner id has no "disabled"
-                                    // check and is always parsed, so it must always hold digits
-                                    // plus the one trailing character.
-                                    val edited_inmobi_Banner_Id = inMobi.banner.substring(
-                                        0,
-                                        inMobi.banner.length - 1
-                                    )
-                                    EngineConstant.BANNER_AD_ID_INMOBI =
-                                        edited_inmobi_Banner_Id.toLong()
+                                    if (inMobi.banner != "disabled") {
+                                        val edited_inmobi_Banner_Id = inMobi.banner.substring(
+                                            0,
+                                            inMobi.banner.length - 1
+                                        )
+                                        EngineConstant.BANNER_AD_ID_INMOBI =
+                                            edited_inmobi_Banner_Id.toLong()
+                                    }
                                     EngineConstant.INTERSTIAL_COUNT = inMobi.interstitial_Count.toInt()
                                     EngineConstant.REWARDED_COUNT = inMobi.rewarded_Count.toInt()
                                 }

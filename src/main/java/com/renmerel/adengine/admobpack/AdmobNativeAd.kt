@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import com.renmerel.adengine.databinding.NativeAdViewBinding
+import com.renmerel.adengine.utils.EngineConstant
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -102,7 +103,7 @@ object AdmobNativeAd {
      * binding and starts a separate request.
      */
     fun loadAdMobNativeAD(activity: Activity): NativeAdView {
-        val builder = AdLoader.Builder(activity, "ca-app-pub-3940256099942544/2247696110")
+        val builder = AdLoader.Builder(activity, EngineConstant.NATIVE_AD_ID)
         val adView = NativeAdViewBinding.inflate(LayoutInflater.from(activity))
         builder.forNativeAd { nativeAd ->
             populateNativeAdView(nativeAd, adView)

@@ -3,6 +3,7 @@ package com.renmerel.adengine.admobpack
 import android.app.Activity
 import android.view.View
 import com.renmerel.adengine.databinding.NativeAdSmallViewBinding
+import com.renmerel.adengine.utils.EngineConstant
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -59,7 +60,7 @@ object AdmobNativeSmallAd {
     }
 
     fun loadAdMobNativeAD(activity: Activity): NativeAdView {
-        val builder = AdLoader.Builder(activity, "ca-app-pub-3940256099942544/2247696110")
+        val builder = AdLoader.Builder(activity, EngineConstant.NATIVE_AD_ID)
         // The root is returned empty and filled only when an ad arrives.
         val adView = NativeAdSmallViewBinding.inflate(activity.layoutInflater)
         builder.forNativeAd { nativeAd ->

@@ -76,13 +76,13 @@ object AppOpenAdManager {
             return
         }
 
-        // The flag is consumed here, but execution falls through and the loaded ad is still shown;
-        // loadAd returns at once because an ad is available.
+        // The flag is consumed here and the step ends without showing the loaded ad, which stays
+        // for the next time; loadAd returns at once because an ad is available.
         if (EngineConstant.onAdClosed) {
             EngineConstant.onAdClosed = false
             onShowAdCompleteListener.onShowAdComplete()
             loadAd(activity)
-
+            return
         }
         // Attached before show() so dismissal and show failure both clear the ad, release the
         // caller and fetch a replacement.

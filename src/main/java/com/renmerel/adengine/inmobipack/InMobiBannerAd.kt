@@ -59,7 +59,7 @@ object InMobiBannerAd {
         // bannerAd is then still unset and the load below throws
         // UninitializedPropertyAccessException. Later calls reuse the previous banner.
         try {
-            bannerAd = InMobiBanner(activity, EngineConstant.INTERSTIAL_AD_ID_INMOBI)
+            bannerAd = InMobiBanner(activity, EngineConstant.BANNER_AD_ID_INMOBI)
 
         } catch (e:NumberFormatException ){
             println("cviengine.InMobiBannerAd.inMobiBannerAd exception "+ e.message)

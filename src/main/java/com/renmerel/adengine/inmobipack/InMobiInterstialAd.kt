@@ -32,6 +32,7 @@ object InMobiInterstialAd {
                     println("cviengine.InMobiInterstialAd.onAdDismissed")
 
                     adShownListener?.toLaunchPageInAfterAd()
+                    adShownListener = null
 
                     Handler(Looper.getMainLooper()).postDelayed({
                         minterstitialAd.load()
@@ -43,6 +44,7 @@ object InMobiInterstialAd {
                 override fun onAdDisplayFailed(ad: InMobiInterstitial) {
                     super.onAdDisplayFailed(ad)
                     adShownListener?.toLaunchPageInAfterAd()
+                    adShownListener = null
                     println("cviengine.InMobiInterstialAd.onAdDisplayFailed")
                 }
 
@@ -51,13 +53,14 @@ object InMobiInterstialAd {
                     println("cviengine.InMobiInterstialAd.onAdClicked")
                 }
 
-                // After any show, a failed reload, including the delayed one above, calls
-                // toLaunchPageInAfterAd on the stored listener again.
+                // Calls the listener only while a show is waiting for it: each call above and
+                // here drops it, so a failed reload after a show does not call it again.
                 override fun onAdLoadFailed(ad: InMobiInterstitial, info: InMobiAdRequestStatus) {
                     super.onAdLoadFailed(ad, info)
                     println("cviengine.InMobiInterstialAd.onAdLoadFailed "+ info.message)
 
                     adShownListener?.toLaunchPageInAfterAd()
+                    adShownListener = null
 
 
 

@@ -37,6 +37,13 @@ object InMobiRewardedAds {
 
                 }
 
+                // A display failure (no ad loaded, or it cannot show) also releases the caller.
+                override fun onAdDisplayFailed(ad: InMobiInterstitial) {
+                    super.onAdDisplayFailed(ad)
+                    adShownListener?.toLaunchPageInAfterAd()
+                    println("cviengine.inMobiRewardedAd.onAdDisplayFailed")
+                }
+
                 override fun onAdClicked(ad: InMobiInterstitial, params: MutableMap<Any, Any>?) {
                     super.onAdClicked(ad, params)
                     println("cviengine.inMobiRewardedAd.onAdClicked")

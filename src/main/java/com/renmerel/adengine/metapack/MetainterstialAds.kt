@@ -13,8 +13,7 @@ object MetainterstialAds {
 
 
     /**
-     * Replaced on every load. showMetaInterstialAd() needs a prior load call, or this lateinit
-     * access throws.
+     * Replaced on every load. showMetaInterstialAd() reads it only once a load call has set it.
      */
     private lateinit var interstitialAd: InterstitialAd
     private var adShownListener: OnAdShownListener? = null
@@ -39,12 +38,17 @@ object MetainterstialAds {
 
     /**
      * Resets the shared ad counter before showing. The listener is called back later from dismiss
-     * or error, not here.
+     * or error, or here at once when no load has started yet (the first one runs 4 s after the
+     * CMS reply).
      */
     fun showMetaInterstialAd(onAdShownListener: OnAdShownListener) {
 
         println("cviengine.MetainterstialAds.showMetaInterstialAd")
         EngineConstant.LOCAL_AD_COUNT=0
+        if (!::interstitialAd.isInitialized) {
+            onAdShownListener.toLaunchPageInAfterAd()
+            return
+        }
         adShownListener = onAdShownListener
 
         // Show the ad
@@ -55,7 +59,7 @@ object MetainterstialAds {
 
     /**
      * Dismiss and error both call toLaunchPageInAfterAd(), so the caller moves on whether or not
-     * the ad was seen.
+     * the ad was seen. The listener is then dropped, so a later load error does not call it again.
      */
     var interstitialAdListener: InterstitialAdListener =object : InterstitialAdListener {
         override fun onInterstitialDisplayed(ad: Ad) {
@@ -69,6 +73,7 @@ object MetainterstialAds {
 
             if(adShownListener!=null){
                 adShownListener!!.toLaunchPageInAfterAd()
+                adShownListener = null
             }
             // Preloads the next ad right after dismissal. Context was set by the earlier load, so
             // it is non-null here.
@@ -82,6 +87,7 @@ object MetainterstialAds {
 
             if(adShownListener!=null){
                 adShownListener!!.toLaunchPageInAfterAd()
+                adShownListener = null
             }
         }
 

@@ -22,9 +22,7 @@ object UnityRewardedAds {
 
     fun showUnityRewardedAd(activity: Activity){
 
-        // Shows the literal placement name, while the load uses EngineConstant.REWARDED_AD_ID.
-        // Both must name the same placement for the loaded ad to be shown.
-        UnityAds.show(activity, "Rewarded_Android", UnityAdsShowOptions(), showListener)
+        UnityAds.show(activity, EngineConstant.REWARDED_AD_ID, UnityAdsShowOptions(), showListener)
     }
 
 
