@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 
 class ServerPreference(context: Context) {
     /**
-     * Mode 0 is Context.MODE_PRIVATE, and every instance opens the same "MySharedPref" file.
+     * Every instance opens the same "MySharedPref" file.
      */
-    var sharedPreferences: SharedPreferences = context.getSharedPreferences("MySharedPref", 0)
+    var sharedPreferences: SharedPreferences = context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE)
 }
