@@ -29,7 +29,7 @@ object MetainterstialAds {
 
         context=activity
 
-        interstitialAd = InterstitialAd(activity, EngineConstant.INTERSTIAL_AD_ID.toString())
+        interstitialAd = InterstitialAd(activity, EngineConstant.INTERSTIAL_AD_ID)
 
         // Load a new interstitial ad
         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build())
