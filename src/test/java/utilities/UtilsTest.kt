@@ -24,7 +24,7 @@ class UtilsTest {
     private class Timer : PausableCountDownTimer(10_000, 1_000) {
         val ticks = mutableListOf<Long>()
         var finished = false
-        override fun onTick2(millis: Long) { ticks += millis }
+        override fun onTick(millis: Long) { ticks += millis }
         override fun onTimerFinish() { finished = true }
     }
 

@@ -16,7 +16,7 @@ abstract class PausableCountDownTimer(private val millisInFuture: Long, private 
         return object : CountDownTimer(millis, interval) {
             override fun onTick(millisUntilFinished: Long) {
                 remainingMillis = millisUntilFinished
-                this@PausableCountDownTimer.onTick2(millisUntilFinished)
+                this@PausableCountDownTimer.onTick(millisUntilFinished)
             }
 
             override fun onFinish() {
@@ -64,7 +64,7 @@ abstract class PausableCountDownTimer(private val millisInFuture: Long, private 
 
     abstract fun onTimerFinish()
 
-    abstract fun onTick2(millis: Long)
+    abstract fun onTick(millis: Long)
 
     /**
      * False after cancel, since cancel resets remainingMillis to -1.
