@@ -15,10 +15,8 @@ internal class AdAvailableRequest(model: AdAvailableSignal,
    * type alongside the payload.
    */
   override fun toRequest(): SignalEnvelope<SignalModel> {
-    val envelope =
-        SignalEnvelope<SignalModel>(
+    return SignalEnvelope<SignalModel>(
             signal,
             AdAvailableSignal::class.java)
-    return envelope
   }
 }
