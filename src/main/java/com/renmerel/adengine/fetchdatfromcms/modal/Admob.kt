@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field is a non-null String, the counts included, so numeric use must parse them.
  */
-data class AdmobX(
+data class Admob(
     @SerializedName("App_Open") val app_Open: String,
     val App_Open_Count: String,
     @SerializedName("Banner") val banner: String,

@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName
  * Holds one config block per ad network; all five are required.
  */
 data class AdsApiModal(
-    @SerializedName("Admob") val admob: AdmobX,
-    @SerializedName("Greedy") val greedy: GreedyX,
+    @SerializedName("Admob") val admob: Admob,
+    @SerializedName("Greedy") val greedy: Greedy,
     @SerializedName("InMobi") val inMobi: InMobi,
     @SerializedName("Meta") val meta: Meta,
     @SerializedName("Unity") val unity: Unity

@@ -3,7 +3,7 @@ package com.renmerel.adengine.fetchdatfromcms.modal
 /**
  * The counts are Strings, so callers must parse them before counting.
  */
-data class GreedyX(
+data class Greedy(
     val AdType: String,
     val Banner: String,
     val Interstitial: String,

@@ -3,7 +3,7 @@ package com.renmerel.adengine.fetchdatfromcms.modal
 import com.google.gson.annotations.SerializedName
 
 /**
- * Same shape as GreedyX; the counts are Strings that need parsing.
+ * Same shape as Greedy; the counts are Strings that need parsing.
  */
 data class InMobi(
     val AdType: String,

@@ -3,7 +3,7 @@ package com.renmerel.adengine.fetchdatfromcms.modal
 import com.google.gson.annotations.SerializedName
 
 /**
- * Adds Native to the GreedyX shape; the counts are Strings.
+ * Adds Native to the Greedy shape; the counts are Strings.
  */
 data class Meta(
     val AdType: String,
