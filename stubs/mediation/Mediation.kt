@@ -1,4 +1,4 @@
-// Stand-in for the GreedyGame SDK's mediation presenters (mediation.AdView2, mediation.MediationPresenter).
+// Stand-in for the GreedyGame SDK's mediation presenters (mediation.MediatedAdView, mediation.MediationPresenter).
 package mediation
 
 import ads.init.BaseView
@@ -11,7 +11,7 @@ import com.greedygame.core.network.model.responses.Partner
  * A mediated ad: the partner's view (if it renders one), its native ad object once loaded, and the
  * creative assets (an empty set when the ad has none).
  */
-class AdView2<T>(val view: T?, asset: NativeMediatedAsset?, val partner: Partner) {
+class MediatedAdView<T>(val view: T?, asset: NativeMediatedAsset?, val partner: Partner) {
     val asset: NativeMediatedAsset = asset ?: NativeMediatedAsset()
     var nativeAd: Any? = null
 }
@@ -19,7 +19,7 @@ class AdView2<T>(val view: T?, asset: NativeMediatedAsset?, val partner: Partner
 /** Shows the current ad on its view; the layout presenter that set up the screen last is kept. */
 abstract class MediationPresenter(open val view: BaseView) {
     var currentAd: Ad? = null
-    var currentAdView: AdView2<*>? = null
+    var currentAdView: MediatedAdView<*>? = null
     var layoutPresenter: MediationLayoutPresenter? = null
 
     abstract fun show()

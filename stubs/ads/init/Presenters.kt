@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.facebook.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.greedygame.core.network.model.responses.Ad
-import mediation.AdView2
+import mediation.MediatedAdView
 import mediation.MediationPresenter
 
 /** The interstitial screen a presenter drives. */
@@ -25,7 +25,7 @@ abstract class MediatedPresenter(view: BaseView) : MediationPresenter(view) {
         get() = view
     val ad: Ad?
         get() = currentAd
-    val adView2: AdView2<*>?
+    val mediatedAdView: MediatedAdView<*>?
         get() = currentAdView
 
     open fun render() {}
@@ -36,7 +36,7 @@ abstract class MediatedPresenter(view: BaseView) : MediationPresenter(view) {
 /** Sets up the interstitial screen for one ad; the presenter keeps the last one set up. */
 open class MediationLayoutPresenter(
     private val mediationPresenter: MediationPresenter,
-    val adView: AdView2<*>,
+    val adView: MediatedAdView<*>,
     val ad: Any
 ) {
     val activity: Activity
@@ -47,22 +47,22 @@ open class MediationLayoutPresenter(
     }
 }
 
-class WrapNativeTemplate(presenter: MediationPresenter, adView: AdView2<*>, ad: NativeAd) :
+class WrapNativeTemplate(presenter: MediationPresenter, adView: MediatedAdView<*>, ad: NativeAd) :
     MediationLayoutPresenter(presenter, adView, ad)
 
-class WrapGradientNativeTemplate(presenter: MediationPresenter, adView: AdView2<*>, ad: NativeAd) :
+class WrapGradientNativeTemplate(presenter: MediationPresenter, adView: MediatedAdView<*>, ad: NativeAd) :
     MediationLayoutPresenter(presenter, adView, ad)
 
-class FlatNativeTemplate(presenter: MediationPresenter, adView: AdView2<*>, ad: NativeAd) :
+class FlatNativeTemplate(presenter: MediationPresenter, adView: MediatedAdView<*>, ad: NativeAd) :
     MediationLayoutPresenter(presenter, adView, ad)
 
-class MediatedAdTemplate(presenter: MediatedPresenter, adView: AdView2<*>, ad: Ad) :
+class MediatedAdTemplate(presenter: MediatedPresenter, adView: MediatedAdView<*>, ad: Ad) :
     MediationLayoutPresenter(presenter, adView, ad)
 
 /** Puts a Facebook banner on the interstitial screen. */
 class FacebookRenderTask(
     private val presenter: MediatedPresenter,
-    private val adView: AdView2<*>,
+    private val adView: MediatedAdView<*>,
     private val ad: Ad,
     private val fbAdView: AdView
 ) : Runnable {

@@ -20,7 +20,7 @@ import com.greedygame.core.network.model.responses.SignalResponse
 import com.greedygame.core.network.model.responses.UiiConfiguration
 import com.greedygame.core.network.model.responses.UiiConfiguration.Style
 import com.greedygame.core.signals.AdAvailableSignal
-import mediation.AdView2
+import mediation.MediatedAdView
 import models.SignalModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,7 +52,7 @@ class PresentersTest {
         val partner = Partner("admob", "https://m")
         return NativeAdPresenter(screen).apply {
             currentAd = Ad(partner = partner, uiiConfiguration = UiiConfiguration(style))
-            currentAdView = AdView2(null, null, partner).also { it.nativeAd = nativeAd }
+            currentAdView = MediatedAdView(null, null, partner).also { it.nativeAd = nativeAd }
             show()
         }
     }

@@ -18,7 +18,7 @@ import dimension.dpToPx
 import dimension.pxToDp
 import media.MediaContentLoader
 import media.MediaContentView
-import mediation.AdView2
+import mediation.MediatedAdView
 import mystique.MystiqueView
 import download.DownloadRequest
 import utils.BitmapLoader
@@ -29,7 +29,7 @@ class AdViewBinder(
     private val ggAdView: GGAdview,
     private val unitConfig: UnitConfig,
     private val ad: Ad,
-    val adView: AdView2<*>,
+    val adView: MediatedAdView<*>,
     val mystiqueView: MystiqueView
 ) : FileStore, AdViewMapper {
 
@@ -42,7 +42,7 @@ class AdViewBinder(
         ): AdViewBinder? {
             // Without a partner no binder is created, and callers get null.
             mAd.partner ?: return null
-            return AdViewBinder(ggAdView, unitConfig, mAd, AdView2(null, mAd.nativeMediatedAsset, mAd.partner), mystiqueView)
+            return AdViewBinder(ggAdView, unitConfig, mAd, MediatedAdView(null, mAd.nativeMediatedAsset, mAd.partner), mystiqueView)
         }
     }
 

@@ -8,11 +8,11 @@ class FacebookAdRenderer(baseView: BaseView) : MediatedPresenter(baseView) {
   override val baseView: BaseView = baseView
 
   override fun render() {
-    if (adView2 == null) {
+    if (mediatedAdView == null) {
       baseView.prepareAdView()
     }
-    adView2?.let { gg ->
-      val fbAdView = adView2?.view as AdView
+    mediatedAdView?.let { gg ->
+      val fbAdView = mediatedAdView?.view as AdView
       ad?.let {
         FacebookRenderTask(this, gg, it, fbAdView).run()
       }

@@ -2,14 +2,14 @@ package ads.init
 
 import android.view.View
 import com.facebook.ads.NativeAd
-import mediation.AdView2
+import mediation.MediatedAdView
 import mediation.MediationPresenter
 import sdk.R
 import utils.DeviceUtils
 
 class NativeAdLayoutPresenter(
     mediationPresenter: MediationPresenter,
-    adView: AdView2<*>,
+    adView: MediatedAdView<*>,
     ad: NativeAd
 ) : MediationLayoutPresenter(mediationPresenter, adView, ad) {
 

@@ -1,6 +1,6 @@
 package ads.init
 
-import mediation.AdView2
+import mediation.MediatedAdView
 
 class NativeMediatedPresenter(override val view: BaseView): MediatedPresenter(view) {
     private fun prepareAd() {
@@ -9,7 +9,7 @@ class NativeMediatedPresenter(override val view: BaseView): MediatedPresenter(vi
         val ad = currentAd ?: return
         val partner = ad.partner ?: return
         val data = currentAd?.nativeMediatedAsset ?: return
-        currentAdView = AdView2(null, data, partner)
+        currentAdView = MediatedAdView(null, data, partner)
     }
 
     override fun show() {
