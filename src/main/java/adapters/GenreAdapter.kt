@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import listeners.GenreClickListener
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
-import audio.Album2
+import audio.Genre
 
 /**
  * Reuses the artist row layout, so the ids read as artist views while holding genre data.
  */
-class GenreAdapter(private val genreList: List<Album2>,private val listener: GenreClickListener) :
+class GenreAdapter(private val genreList: List<Genre>,private val listener: GenreClickListener) :
     RecyclerView.Adapter<GenreAdapter.GenreViewHolder>() {
 
     class GenreViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -2,7 +2,7 @@ package repository
 
 import android.content.Context
 import audio.Album
-import audio.Album2
+import audio.Genre
 import audio.Song
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,7 +29,7 @@ class DataRepository {
     suspend fun loadAlbums(context: Context): List<Album> =
         withContext(Dispatchers.IO) { MediaDataHelper.getAlbums(context) }
 
-    suspend fun loadGenres(context: Context): List<Album2> =
+    suspend fun loadGenres(context: Context): List<Genre> =
         withContext(Dispatchers.IO) { MediaDataHelper.getGenres(context) }
 
     /** The videos saved by the downloader (its "CV Media Download" folder), newest file first. */

@@ -11,7 +11,7 @@ import app.ui.binding.GenreFragmentBinding
 import listeners.GenreClickListener
 import media.data.MediaDataHelper
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
-import audio.Album2
+import audio.Genre
 import navigation.NavigationHelper
 
 class GenreFragment :BaseFragment(),GenreClickListener{
@@ -22,7 +22,7 @@ class GenreFragment :BaseFragment(),GenreClickListener{
      * Only the source tag and the index go into the bundle. The genre name is read just for the
      * log line, so an out-of-range position throws here.
      */
-    private fun putGenreArgs(position: Int, bundle: Bundle, it: List<Album2>) {
+    private fun putGenreArgs(position: Int, bundle: Bundle, it: List<Genre>) {
         System.out.println("ArtistsFragment.artistsClick   ${it[position].name}")
         bundle.putString("from", "Genres")
         bundle.putInt("position", position)
@@ -64,7 +64,7 @@ class GenreFragment :BaseFragment(),GenreClickListener{
         }
     }
 
-    private fun bindGenres(it: List<Album2>?) {
+    private fun bindGenres(it: List<Genre>?) {
         // A null list throws here. A new adapter replaces the old one on every emission.
         genre_recyclerview.adapter=GenreAdapter(it!!,this)
     }

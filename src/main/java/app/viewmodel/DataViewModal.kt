@@ -17,7 +17,7 @@ import videoplayer.musicplayer.mp4player.mediaplayer.api.modelall.crm.CRMData
 import videoplayer.musicplayer.mp4player.mediaplayer.modal.FolderNameModal
 import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideoModal
 import audio.Album
-import audio.Album2
+import audio.Genre
 import audio.Song
 
 /**
@@ -42,8 +42,8 @@ class DataViewModal : ViewModel() {
     private val albums = MutableLiveData<List<Album>>()
     val albumsLiveData: LiveData<List<Album>> = albums
 
-    private val genres = MutableLiveData<List<Album2>>()
-    val genresLiveData: LiveData<List<Album2>> = genres
+    private val genres = MutableLiveData<List<Genre>>()
+    val genresLiveData: LiveData<List<Genre>> = genres
 
     private val songList = MutableLiveData<ArrayList<Song>>()
     private val songListLiveData: LiveData<ArrayList<Song>> = songList

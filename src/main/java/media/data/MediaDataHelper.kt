@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.provider.MediaStore
 import audio.Album
-import audio.Album2
+import audio.Genre
 import audio.Song
 import videoplayer.musicplayer.mp4player.mediaplayer.AppConfig
 import videoplayer.musicplayer.mp4player.mediaplayer.modal.FolderNameModal
@@ -107,8 +107,8 @@ object MediaDataHelper {
         )
 
     /** Each genre of the media store with its songs. */
-    fun getGenres(context: Context): ArrayList<Album2> {
-        val genres = ArrayList<Album2>()
+    fun getGenres(context: Context): ArrayList<Genre> {
+        val genres = ArrayList<Genre>()
         context.contentResolver.query(
             MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI,
             arrayOf(MediaStore.Audio.Genres._ID, MediaStore.Audio.Genres.NAME),
@@ -125,7 +125,7 @@ object MediaDataHelper {
                     ),
                     null, null, MediaStore.Audio.Media.TITLE + " ASC"
                 )?.use { m -> while (m.moveToNext()) songs.add(toSong(m)) }
-                genres.add(Album2(c.getString(1) ?: "", songs))
+                genres.add(Genre(c.getString(1) ?: "", songs))
             }
         }
         return genres

@@ -13,7 +13,7 @@ import playback.PlaybackController
 import favourite.FavouriteSong
 import adapters.TracksAdapter
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
-import audio.Album2
+import audio.Genre
 import audio.Song
 
 /**
@@ -117,7 +117,7 @@ class AudioListFragement : BaseFragment(), TracksAdapter.TrackClickListener {
 
     private fun addGenreSongs(
         fragement: AudioListFragement,
-        geners: List<Album2>,
+        geners: List<Genre>,
     ) {
         // position indexes the emitted list and throws if it is null or out of range.
         fragement.songs.clear()

@@ -3,7 +3,7 @@ package audio
 /**
  * A genre with its songs.
  */
-data class Album2(
+data class Genre(
     val name: String,
     val songs: List<Song>
 )
