@@ -1,4 +1,6 @@
 package listeners
 
-/** FolderAdapter's name for listener.FolderClickListener. */
-typealias FolderClickListener = listener.FolderClickListener
+/** A tap on a folder row; position indexes the adapter's rows. */
+interface FolderClickListener {
+    fun onFolderClick(position: Int)
+}

@@ -20,7 +20,7 @@ import com.renmerel.adengine.listeners.OnAdShownListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.FolderClickListener
+import listeners.FolderClickListener
 import media.data.MediaDataHelper
 import videoplayer.musicplayer.mp4player.mediaplayer.modal.FolderNameModal
 import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideodataModal

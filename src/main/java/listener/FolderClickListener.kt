@@ -1,6 +1,0 @@
-package listener
-
-/** A tap on a folder row; position indexes the adapter's rows. */
-interface FolderClickListener {
-    fun onFolderClick(position: Int)
-}
