@@ -9,14 +9,14 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import listeners.VideoListListener
+import listeners.VideoItemListener
 import player.PlayerHelper
 import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideodataModal
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 
 class VideoListAdapter(
     private val context: Context, videoList: ArrayList<VideodataModal>,
-    videoListListener: VideoListListener
+    videoListListener: VideoItemListener
 ) :  RecyclerView.Adapter<VideoListAdapter.VideoItemViewHolder> () {
 
     /**
@@ -24,7 +24,7 @@ class VideoListAdapter(
      * list.
      */
     private var videos: ArrayList<VideodataModal> = videoList
-    private val listener: VideoListListener = videoListListener
+    private val listener: VideoItemListener = videoListListener
 
     /**
      * A single PlayerHelper is created per adapter and shared by every row's thumbnail click.

@@ -1,4 +1,0 @@
-package listeners
-
-/** VideoListAdapter's name for VideoItemListener. */
-typealias VideoListListener = VideoItemListener
