@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import listeners.FolderClickListener
 import media.data.MediaDataHelper
 import videoplayer.musicplayer.mp4player.mediaplayer.modal.FolderNameModal
-import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideodataModal
+import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideoModal
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 
 class FolderAdapter(
     private val context: Context, var folderList: ArrayList<FolderNameModal>,private val clickListener: FolderClickListener
 ) : RecyclerView.Adapter<FolderAdapter.FolderViewHolder>() {
 
-    private var videoLists: ArrayList<VideodataModal>? = ArrayList()
+    private var videoLists: ArrayList<VideoModal>? = ArrayList()
     /**
      * Swaps in the given list as is, with no copy, and rebinds every row since no per-item diff is
      * computed.

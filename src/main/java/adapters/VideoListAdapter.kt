@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import listeners.VideoItemListener
 import player.PlayerHelper
-import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideodataModal
+import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideoModal
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 
 class VideoListAdapter(
-    private val context: Context, videoList: ArrayList<VideodataModal>,
+    private val context: Context, videoList: ArrayList<VideoModal>,
     videoListListener: VideoItemListener
 ) :  RecyclerView.Adapter<VideoListAdapter.VideoItemViewHolder> () {
 
@@ -23,7 +23,7 @@ class VideoListAdapter(
      * This is the same ArrayList the caller passed in, so removeItem also shrinks the caller's
      * list.
      */
-    private var videos: ArrayList<VideodataModal> = videoList
+    private var videos: ArrayList<VideoModal> = videoList
     private val listener: VideoItemListener = videoListListener
 
     /**

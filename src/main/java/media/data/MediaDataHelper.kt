@@ -9,7 +9,7 @@ import audio.Genre
 import audio.Song
 import videoplayer.musicplayer.mp4player.mediaplayer.AppConfig
 import videoplayer.musicplayer.mp4player.mediaplayer.modal.FolderNameModal
-import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideodataModal
+import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideoModal
 
 /**
  * The device's media store: video folders and their videos, and the music (songs, artists, albums,
@@ -37,8 +37,8 @@ object MediaDataHelper {
         return ArrayList(folders.values)
     }
 
-    fun getVideosInFolder(folderId: String?, context: Context): ArrayList<VideodataModal> {
-        val videos = ArrayList<VideodataModal>()
+    fun getVideosInFolder(folderId: String?, context: Context): ArrayList<VideoModal> {
+        val videos = ArrayList<VideoModal>()
         context.contentResolver.query(
             MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
             arrayOf(
@@ -50,7 +50,7 @@ object MediaDataHelper {
         )?.use { c ->
             while (c.moveToNext()) {
                 videos.add(
-                    VideodataModal(
+                    VideoModal(
                         title = c.getString(1) ?: "", path = c.getString(2) ?: "",
                         id = c.getString(0), size = c.getLong(3), duration = c.getLong(4)
                     )

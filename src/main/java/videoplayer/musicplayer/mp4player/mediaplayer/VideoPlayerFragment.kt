@@ -17,7 +17,7 @@ import app.fragment.BaseFragment
 import app.ui.binding.FragmentVideoPlayerBinding
 import media.data.MediaDataHelper
 
-import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideodataModal
+import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideoModal
 
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 
@@ -34,7 +34,7 @@ class VideoPlayerFragment : BaseFragment() {
    private var videoIndex=0
 
    private var playWhenReady = true
-   private var videoList: ArrayList<VideodataModal>?=null
+   private var videoList: ArrayList<VideoModal>?=null
 
 
    override fun onCreateView(

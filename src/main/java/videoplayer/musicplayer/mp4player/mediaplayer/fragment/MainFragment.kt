@@ -28,7 +28,7 @@ import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 import videoplayer.musicplayer.mp4player.mediaplayer.YoutubeActivity
 import videoplayer.musicplayer.mp4player.mediaplayer.api.modelall.crm.CRMData
 import videoplayer.musicplayer.mp4player.mediaplayer.firebase.FirebaseAnalytic
-import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideodataModal
+import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideoModal
 import network.ConnectionHelper
 
 class MainFragment : BaseFragment(), MediaCallback {
@@ -336,7 +336,7 @@ class MainFragment : BaseFragment(), MediaCallback {
      * The adapter is installed even for an empty list, so stale items never stay on screen.
      * toList() gives the adapter its own copy, so later changes to folderList do not reach it.
      */
-    private fun updateFolderList(fragment: MainFragment, folderList: ArrayList<VideodataModal>) {
+    private fun updateFolderList(fragment: MainFragment, folderList: ArrayList<VideoModal>) {
 
         fragment.binding?.downloadRecycle?.let {
             val adapter = DownloadVideoAdapter(folderList.toList())

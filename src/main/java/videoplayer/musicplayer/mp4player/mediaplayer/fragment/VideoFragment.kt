@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import listeners.FolderClickListener
 import media.data.MediaDataHelper
 import videoplayer.musicplayer.mp4player.mediaplayer.modal.FolderNameModal
-import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideodataModal
+import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideoModal
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 import java.util.Locale
 
@@ -33,7 +33,7 @@ class VideoFragment : BaseFragment(), FolderClickListener {
     private var folderAdapter: FolderAdapter? = null
     var searchView: SearchView? = null
         private set
-    private var videoList: ArrayList<VideodataModal>?=null
+    private var videoList: ArrayList<VideoModal>?=null
     private var folderList: ArrayList<FolderNameModal>? = null
 
     /**

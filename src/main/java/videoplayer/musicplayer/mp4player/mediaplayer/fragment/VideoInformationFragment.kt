@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import app.fragment.BaseFragment
 import app.ui.binding.VideoInformationFragmentBinding
 import com.bumptech.glide.Glide
-import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideodataModal
+import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideoModal
 
 class VideoInformationFragment : BaseFragment() {
 
     private var binding : VideoInformationFragmentBinding? = null
     private var position: Int = 0
-    private var videoList: ArrayList<VideodataModal>?= arrayListOf()
+    private var videoList: ArrayList<VideoModal>?= arrayListOf()
 
 
     override fun onCreateView(
@@ -25,7 +25,7 @@ class VideoInformationFragment : BaseFragment() {
         binding = VideoInformationFragmentBinding.inflate(inflater, container, false)
         // Requires a Serializable "videoList" and an int "position". getInt gives 0 when the key
         // is absent. With no arguments at all, the cast to Int throws.
-        videoList = arguments?.getSerializable("videoList") as ArrayList<VideodataModal>?
+        videoList = arguments?.getSerializable("videoList") as ArrayList<VideoModal>?
         position = arguments?.getInt("position") as Int
         return binding?.root
     }

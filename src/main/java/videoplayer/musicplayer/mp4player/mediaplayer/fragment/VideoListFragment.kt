@@ -29,7 +29,7 @@ import app.ui.binding.VideoListFragmentBinding
 
 import adapters.VideoListAdapter
 
-import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideodataModal
+import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideoModal
 
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 
@@ -43,14 +43,14 @@ class VideoListFragment : BaseFragment(), VideoItemListener {
 
 
     private var binding: VideoListFragmentBinding? = null
-    private var videos: ArrayList<VideodataModal>? = arrayListOf()
+    private var videos: ArrayList<VideoModal>? = arrayListOf()
     private var folderPosition: Int = 0
     /**
      * Set when an item's menu is opened. onActivityResult gets no position back from the system
      * delete dialog, so it uses this one.
      */
     private var selectedPosition: Int = 0
-    private var videoListCopy: ArrayList<VideodataModal>? = null
+    private var videoListCopy: ArrayList<VideoModal>? = null
     private lateinit var videoListAdapter: VideoListAdapter
 
     companion object {
@@ -208,7 +208,7 @@ class VideoListFragment : BaseFragment(), VideoItemListener {
         println("VideoListFragment.onViewCreated")
         // The !! on the next line throws if the fragment has no arguments. A missing "folder_pos"
         // key reads as 0.
-        videos = arguments?.getSerializable("videoList") as ArrayList<VideodataModal>?
+        videos = arguments?.getSerializable("videoList") as ArrayList<VideoModal>?
         folderPosition = arguments?.getInt("folder_pos")!!
 
         // This points at the same list object as videos, so changes to one show in the other.
