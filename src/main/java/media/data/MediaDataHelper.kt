@@ -17,10 +17,6 @@ import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideoModal
  */
 object MediaDataHelper {
 
-    /** The video folders, the same list as getFolderNames(). */
-    val folderNames: ArrayList<FolderNameModal>?
-        @JvmName("folderNamesList") get() = getFolderNames()
-
     /** Each media-store bucket holding videos once, in name order. */
     fun getFolderNames(): ArrayList<FolderNameModal>? {
         val folders = LinkedHashMap<String, FolderNameModal>()

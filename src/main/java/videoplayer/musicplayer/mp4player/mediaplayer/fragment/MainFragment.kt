@@ -135,13 +135,13 @@ class MainFragment : BaseFragment(), MediaCallback {
                 // be driven from the main thread. The scan ends with the view, and stops once the
                 // fragment is detached.
                 fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                    println("VideoFragment.onViewCreated ... ${MediaDataHelper.folderNames?.getOrNull(0)?.foldername}")
+                    println("VideoFragment.onViewCreated ... ${MediaDataHelper.getFolderNames()?.getOrNull(0)?.foldername}")
                     // Opens the video list of the app's own download folder
-                    MediaDataHelper.folderNames?.forEachIndexed { folderIndex, modal ->
-                        val folderId = MediaDataHelper.folderNames?.get(folderIndex)?.id
+                    MediaDataHelper.getFolderNames()?.forEachIndexed { folderIndex, modal ->
+                        val folderId = MediaDataHelper.getFolderNames()?.get(folderIndex)?.id
                         val videosInFolder = MediaDataHelper.getVideosInFolder(folderId, fragment.context ?: return@launch)
                         // Only the folder with this exact name opens the list. Its videos and its
-                        // index in folderNames go to the next screen as "videoList" and
+                        // index in getFolderNames() go to the next screen as "videoList" and
                         // "folder_pos". If no folder matches, the click does nothing after the ad.
                         if (modal.foldername == "CV Media Download") {
                             println("VideoFragment.onViewCreated ..... $")
