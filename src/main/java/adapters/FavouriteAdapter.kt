@@ -50,7 +50,7 @@ class FavouriteAdapter(private val favoritesList: ArrayList<FavouriteSong>) :
             // stay on the main thread. The song's row is looked up again then, as removals launched
             // before it may have moved it or dropped it already.
             CoroutineScope(Dispatchers.Main).launch {
-                DashBoradActivity.songRepository.removeFavourite(
+                DashBoradActivity.songRepository.deleteFavourite(
                     song.id
                 )
                 val row = favoritesList.indexOf(song)

@@ -16,7 +16,5 @@ class SongRepository(private val songDao: SongDao) {
 
     suspend fun deleteFavourite(id: Long) = withContext(Dispatchers.IO) { songDao.deleteFavourite(id) }
 
-    suspend fun removeFavourite(id: Long) = deleteFavourite(id)
-
     suspend fun getFavouriteSongs(): List<FavouriteSong> = withContext(Dispatchers.IO) { songDao.getFavouriteSongs() }
 }
