@@ -53,16 +53,16 @@ class AudioFragment : BaseFragment() {
 	 * The list order sets the pager order and must match the titles assigned in configureTab.
 	 */
 	private fun createTabFragments(): List<Fragment> {
-		val mpx = TracksFragment()
-		val m1: Fragment = ArtistsFragment()
-		val m2: Fragment = AlbumsFragment()
-		val m3: Fragment = GenreFragment()
-		val mpl = mutableListOf<Fragment>()
-		mpl.add(mpx)
-		mpl.add(m1)
-		mpl.add(m2)
-		mpl.add(m3)
-		return mpl
+		val tracksFragment = TracksFragment()
+		val artistsFragment: Fragment = ArtistsFragment()
+		val albumsFragment: Fragment = AlbumsFragment()
+		val genreFragment: Fragment = GenreFragment()
+		val fragmentList = mutableListOf<Fragment>()
+		fragmentList.add(tracksFragment)
+		fragmentList.add(artistsFragment)
+		fragmentList.add(albumsFragment)
+		fragmentList.add(genreFragment)
+		return fragmentList
 	}
 
 	private fun playTrack(i: Int) {
@@ -91,9 +91,9 @@ class AudioFragment : BaseFragment() {
 		}
 	}
 
-	private fun setMiniPlayerVisible(z: Boolean) {
+	private fun setMiniPlayerVisible(visible: Boolean) {
 		binding?.bottomSheet?.let { b ->
-			if (z) b.miniPlayer.show()
+			if (visible) b.miniPlayer.show()
 			else
 				b.miniPlayer.hide()
 		}
@@ -129,9 +129,9 @@ class AudioFragment : BaseFragment() {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		val mpv = createTabFragments()
-		val adp = FragmentPagerStateAdapter(requireActivity(), mpv)
-		binding?.audioViewPager?.adapter = adp
+		val fragmentList = createTabFragments()
+		val adapter = FragmentPagerStateAdapter(requireActivity(), fragmentList)
+		binding?.audioViewPager?.adapter = adapter
 		TabLayoutMediator(binding?.audioTabLayout!!, binding?.audioViewPager!!,
 			TabLayoutMediator.TabConfigurationStrategy { tab: TabLayout.Tab, position: Int ->
 				configureTab(tab, position)
