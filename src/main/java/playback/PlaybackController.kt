@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
  */
 object PlaybackController {
 
-    private const val REQUEST_DELETE = 123
+    const val REQUEST_DELETE = 123
     private const val MENU_DELETE = 2
 
     private var fragment: WeakReference<Fragment>? = null

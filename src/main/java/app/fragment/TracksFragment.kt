@@ -65,7 +65,7 @@ class TracksFragment: BaseFragment(),TracksAdapter.TrackClickListener{
         super.onActivityResult(requestCode, resultCode, data)
         System.out.println("VideoListFragment.onActivityResult requestcode=${requestCode}  resultCode=${resultCode}  data=${data} ")
         // Only request code 123 with RESULT_OK removes the row last picked from the item menu.
-        if(requestCode==123&& resultCode == Activity.RESULT_OK){
+        if(requestCode==PlaybackController.REQUEST_DELETE&& resultCode == Activity.RESULT_OK){
             System.out.println("TracksFragment.onActivityResult  onactivity result")
             // Needs updateSongs to have run first; otherwise reading the lateinit adapter throws.
             tracksAdapter.removeItem(selectedPosition)

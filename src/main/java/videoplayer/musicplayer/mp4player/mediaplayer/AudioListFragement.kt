@@ -49,7 +49,7 @@ class AudioListFragement : BaseFragment(), TracksAdapter.TrackClickListener {
         println("VideoListFragment.onActivityResult requestcode=$requestCode  resultCode=$resultCode  data=$data ")
         when (requestCode) {
             // On RESULT_OK, removes the row most recently opened through the item menu.
-            123 -> {
+            PlaybackController.REQUEST_DELETE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     tracksAdapter.removeItem(selectedPosition)
                 }
