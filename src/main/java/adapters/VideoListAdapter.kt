@@ -71,7 +71,7 @@ class VideoListAdapter(
 
         Glide.with(holder.itemView.context).load(videos[position].path).into(holder.thumbnail)
         holder.titleView.text = videos[position].title
-        holder.sizeView.text = formatSize(videos[position].size.toLong())
+        holder.sizeView.text = formatSize(videos[position].size)
         holder.durationView.text = formatDuration(videos[position].duration.toInt())
 
 

@@ -121,7 +121,7 @@ class AudioListFragement : BaseFragment(), TracksAdapter.TrackClickListener {
     ) {
         // position indexes the emitted list and throws if it is null or out of range.
         fragement.songs.clear()
-        fragement.songs.addAll(geners!![fragement.position!!].songs)
+        fragement.songs.addAll(geners[fragement.position!!].songs)
         fragement.tracksAdapter.notifyDataSetChanged()
     }
 
@@ -132,7 +132,7 @@ class AudioListFragement : BaseFragment(), TracksAdapter.TrackClickListener {
     ) {
         // This cast is unchecked. A second element that is not an ArrayList of songs throws here.
         fragement.songs.clear()
-        fragement.songs.addAll(artist!![fragement.position!!].second as ArrayList<Song>)
+        fragement.songs.addAll(artist[fragement.position!!].second as ArrayList<Song>)
         fragement.tracksAdapter.notifyDataSetChanged()
     }
 }

@@ -41,7 +41,7 @@ class VideoInformationFragment : BaseFragment() {
             // duration and size must be non-null for the entry at position, or the !! throws.
             videoLength.text = "Lenght: " + formatDuration(videoList?.get(position)?.duration!!.toInt())
 
-            videoSize.text = "File size: " + formatSize(videoList?.get(position)?.size!!.toLong())
+            videoSize.text = "File size: " + formatSize(videoList?.get(position)?.size!!)
 
             path.text = "file://" +videoList?.get(position)?.path
 
