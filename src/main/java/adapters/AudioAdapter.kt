@@ -46,12 +46,10 @@ class AudioAdapter(private val audioList: List<Album>?, private val listener: It
 
         holder.iconView.setOnClickListener {
 
-            val mediaStore= MediaDataHelper
-            mediaStore.getSongsInAlbum(holder.itemView.context, audioList[position].id)
+            MediaDataHelper.getSongsInAlbum(holder.itemView.context, audioList[position].id)
             val albumSongs =
-                mediaStore.getSongsInAlbum(holder.itemView.context, audioList[position].id)
-            val a = "AlbumAdapter.onBindViewHolder..." + albumSongs
-            println(a)
+                MediaDataHelper.getSongsInAlbum(holder.itemView.context, audioList[position].id)
+            println("AlbumAdapter.onBindViewHolder..." + albumSongs)
         }
 
         // Replaces the listener set just above.

@@ -16,18 +16,16 @@ class DownloaadVideoPlayActivity : AppCompatActivity() {
         binding = VideoPlayBinding.inflate(layoutInflater)
         setContentView(binding?.root)
 
-        val intent = intent
-
         // getStringExtra returns null when "video_path" is absent, and Uri.parse throws on null.
-        val videoPath = Uri.parse(intent.getStringExtra("video_path"))
+        val videoUri = Uri.parse(intent.getStringExtra("video_path"))
 
 
-        val mc= MediaController(this);
+        val controller= MediaController(this);
         // Anchoring to the video view places the controls over it.
-        mc.setAnchorView(binding?.videoView);
-        binding?.videoView?.setMediaController(mc);
+        controller.setAnchorView(binding?.videoView);
+        binding?.videoView?.setMediaController(controller);
         //Set the uri of the video to be played
-        binding?.videoView?.setVideoURI(videoPath)
+        binding?.videoView?.setVideoURI(videoUri)
         // VideoView defers playback until the URI is prepared, so calling start right away is
         // allowed.
         binding?.videoView?.start()

@@ -104,8 +104,7 @@ class VideoFragment : BaseFragment(), FolderClickListener {
         super.onPrepareOptionsMenu(menu)
         menu.findItem(R.id.menu_search)?.isVisible = true
         val searchItem = menu.findItem(R.id.menu_search)
-        val searchManager = searchItem?.actionView as SearchView?
-        searchView = searchManager
+        searchView = searchItem?.actionView as SearchView?
         searchView?.setOnQueryTextListener(
             object : SearchView.OnQueryTextListener {
 
