@@ -71,11 +71,11 @@ class TracksAdapter(
             holder.subtitle.text = tracks.get(position).artist
         }
 
-        // A tap on the whole row goes to onFavButtonClick, not to the heart handler. Each handler
+        // A tap on the whole row goes to onRowClick, not to the heart handler. Each handler
         // reads the row's position when tapped, so a row moved up by a removal acts on its own
         // track. A row already removed has no position and does nothing.
         holder.mainLayout.setOnClickListener(View.OnClickListener { view ->
-            onFavButtonClick(
+            onRowClick(
                 holder.bindingAdapterPosition,
                 view
             )
@@ -102,9 +102,9 @@ class TracksAdapter(
      * The listener is told first, then an Item built from title, path and artist is saved through
      * FavoriteHelper.
      */
-    private fun onFavButtonClick(position: Int, view: View) {
+    private fun onRowClick(position: Int, view: View) {
         if (position == RecyclerView.NO_POSITION) return
-        listener.onItemFavToggled(position)
+        listener.onItemClick(position)
         
         val fav = FavoriteHelper.Item(tracks.get(position).title,tracks.get(position).path,tracks.get(position).artist)
         favoriteHelper.save(fav)
@@ -179,7 +179,7 @@ class TracksAdapter(
      */
     interface TrackClickListener {
         fun onItemMenuClick(position: Int, view: View)
-        fun onItemFavToggled(position: Int)
+        fun onItemClick(position: Int)
     }
 
 

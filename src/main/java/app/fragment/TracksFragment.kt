@@ -56,7 +56,7 @@ class TracksFragment: BaseFragment(),TracksAdapter.TrackClickListener{
         songs?.let { PlaybackController.showItemMenu(it,requireActivity(), pos, caller) }
     }
 
-    override fun onItemFavToggled(pos: Int) {
+    override fun onItemClick(pos: Int) {
         System.out.println("TracksFragment.onItemCLick $pos")
         sendPositionBroadcast(pos)
     }

@@ -57,7 +57,7 @@ class AudioListFragement : BaseFragment(), TracksAdapter.TrackClickListener {
         }
     }
 
-    override fun onItemFavToggled(pos: Int) {
+    override fun onItemClick(pos: Int) {
 
     }
 
