@@ -22,8 +22,8 @@ class GenreFragment :BaseFragment(),GenreClickListener{
      * Only the source tag and the index go into the bundle. The genre name is read just for the
      * log line, so an out-of-range position throws here.
      */
-    private fun putGenreArgs(position: Int, bundle: Bundle, it: List<Genre>) {
-        System.out.println("ArtistsFragment.artistsClick   ${it[position].name}")
+    private fun putGenreArgs(position: Int, bundle: Bundle, genres: List<Genre>) {
+        System.out.println("ArtistsFragment.artistsClick   ${genres[position].name}")
         bundle.putString("from", "Genres")
         bundle.putInt("position", position)
     }
@@ -64,8 +64,8 @@ class GenreFragment :BaseFragment(),GenreClickListener{
         }
     }
 
-    private fun bindGenres(it: List<Genre>?) {
+    private fun bindGenres(genres: List<Genre>?) {
         // A null list throws here. A new adapter replaces the old one on every emission.
-        genre_recyclerview.adapter=GenreAdapter(it!!,this)
+        genre_recyclerview.adapter=GenreAdapter(genres!!,this)
     }
 }

@@ -24,16 +24,16 @@ class TracksFragment: BaseFragment(),TracksAdapter.TrackClickListener{
 
     private var songs: ArrayList<Song>? = ArrayList()
 
-    private fun updateFavorites(it: List<FavouriteSong>) {
-        System.out.println("TracksFragment.22222onViewCreated  favsong list.... $it")
+    private fun updateFavorites(favourites: List<FavouriteSong>) {
+        System.out.println("TracksFragment.22222onViewCreated  favsong list.... $favourites")
         // The adapter holds this same list, so it is refilled in place and the rows rebound.
         favSongs.clear()
-        favSongs.addAll(it)
+        favSongs.addAll(favourites)
         if (::tracksAdapter.isInitialized) tracksAdapter.notifyDataSetChanged()
     }
-    private fun updateSongs(it: List<Song>) {
-        System.out.println("AudioMediaFragment.onViewCreated...." + it.size)
-        songs=it as ArrayList<Song>
+    private fun updateSongs(songList: List<Song>) {
+        System.out.println("AudioMediaFragment.onViewCreated...." + songList.size)
+        songs=songList as ArrayList<Song>
         // The adapter gets the favourites list, which updateFavorites refills in place.
         tracksAdapter =
             TracksAdapter(requireContext(),songs!!,favSongs,this)
@@ -96,8 +96,8 @@ class TracksFragment: BaseFragment(),TracksAdapter.TrackClickListener{
 
         // Favourites are subscribed first, so when both already hold values, favSongs is set
         // before the songs callback builds the adapter.
-        mainViewModel.favSongsLiveData.observe(viewLifecycleOwner) {songs->
-            updateFavorites(songs)
+        mainViewModel.favSongsLiveData.observe(viewLifecycleOwner) {favourites->
+            updateFavorites(favourites)
         }
         mainViewModel.songsLiveData.observe(viewLifecycleOwner) {songs->
             updateSongs(songs)

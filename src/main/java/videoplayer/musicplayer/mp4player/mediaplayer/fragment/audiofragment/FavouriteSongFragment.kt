@@ -24,9 +24,9 @@ class FavouriteSongFragment : BaseFragment() {
      * The cast expects the list to be an ArrayList. Any other MutableList type throws
      * ClassCastException.
      */
-    private fun bindSongs(binding: FavouriteSongFragmentBinding, it: List<FavouriteSong>) {
-        if (it.isNotEmpty()) {
-            val favouriteAdapter = FavouriteAdapter(it as ArrayList<FavouriteSong>)
+    private fun bindSongs(binding: FavouriteSongFragmentBinding, songs: List<FavouriteSong>) {
+        if (songs.isNotEmpty()) {
+            val favouriteAdapter = FavouriteAdapter(songs as ArrayList<FavouriteSong>)
             binding.favRecyclerview.adapter = favouriteAdapter
             binding.noData.hide()
         } else {
