@@ -49,9 +49,9 @@ class VideoListAdapter(
     private fun formatDuration(milliseconds: Int): String {
 
         val hour = milliseconds / (1000 * 60 * 60)
-        val x = milliseconds % (1000 * 60 * 60)
-        val minute = x / (1000 * 60)
-        val sec = x % (1000 * 60) / 1000
+        val remainder = milliseconds % (1000 * 60 * 60)
+        val minute = remainder / (1000 * 60)
+        val sec = remainder % (1000 * 60) / 1000
         if (hour > 0) return String.format("%02d:%02d:%02d", hour, minute, sec)
         return String.format("%02d:%02d", minute, sec)
     }
