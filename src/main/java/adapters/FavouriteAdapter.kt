@@ -22,7 +22,7 @@ class FavouriteAdapter(private val favoritesList: ArrayList<FavouriteSong>) :
 
     class FavouriteViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val coverImage: ImageView = itemView.findViewById(R.id.cover)
-        val titleText: TextView = itemView.findViewById(com.inmobi.ads.R.id.title)
+        val titleText: TextView = itemView.findViewById(R.id.title)
         val favouriteButton: ImageView = itemView.findViewById(R.id.iv_Fav1)
         private val moreButton: ImageView = itemView.findViewById(R.id.item_more)
     }

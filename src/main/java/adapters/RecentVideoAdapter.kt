@@ -18,7 +18,7 @@ class RecentVideoAdapter(
     RecyclerView.Adapter<RecentVideoAdapter.RecentVideoViewHolder>() {
     class RecentVideoViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val coverImage: ImageView = itemView.findViewById(R.id.cover)
-        val titleText: TextView = itemView.findViewById(com.inmobi.ads.R.id.title)
+        val titleText: TextView = itemView.findViewById(R.id.title)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecentVideoViewHolder {
