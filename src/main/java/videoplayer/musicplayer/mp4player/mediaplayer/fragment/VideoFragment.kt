@@ -189,8 +189,7 @@ class VideoFragment : BaseFragment(), FolderClickListener {
             val folderPosition = MediaDataHelper.getFolderNames()!!.indexOf(shownFolder)
             val selectedFolder = MediaDataHelper.getFolderNames()!![folderPosition]
             val folderId = selectedFolder.id
-            val videosList = MediaDataHelper.getVideosInFolder(folderId, appContext)
-            videoList = videosList
+            videoList = MediaDataHelper.getVideosInFolder(folderId, appContext)
             withContext(Dispatchers.Main) {
                 MainActivityEngine.showFullAd(requireActivity(),
                     object : OnAdShownListener {
