@@ -1,11 +1,8 @@
 package facebook
 
 /**
- * The downloader's answer for a Facebook link: videoUrl is the media file's URL. FacebookResponse is the same
- * class.
+ * The downloader's answer for a Facebook link: videoUrl is the media file's URL.
  */
 data class FacebookSingle(
     val videoUrl: String
 )
-
-typealias FacebookResponse = FacebookSingle

@@ -21,11 +21,11 @@ import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.regex.Pattern
-import tiktok.TiktokResponse
-import facebook.FacebookResponse
-import linkedin.LinkedinResponse
-import twitter.TwitterResponse
-import vimeo.VimeoResponse
+import tiktok.TiktokSingle
+import facebook.FacebookSingle
+import linkedin.LinkedinSingle
+import twitter.TwitterSingle
+import vimeo.VimeoSingle
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -263,10 +263,10 @@ class DownloadFragment : Fragment() {
                 })
         } else if (urlSting.contains("linkedin")) {
             Apiclient.apiAllMedia.getLinkedinDownloader(urlSting)
-                .enqueue(object : Callback<LinkedinResponse?> {
+                .enqueue(object : Callback<LinkedinSingle?> {
                     override fun onResponse(
-                        call: Call<LinkedinResponse?>,
-                        response: Response<LinkedinResponse?>
+                        call: Call<LinkedinSingle?>,
+                        response: Response<LinkedinSingle?>
                     ) {
                         if (!isAdded) return
                         println("DownloadFragment.onResponse ${response.body()}")
@@ -280,7 +280,7 @@ class DownloadFragment : Fragment() {
                         progressDialog?.dismiss()
                     }
 
-                    override fun onFailure(call: Call<LinkedinResponse?>, t: Throwable) {
+                    override fun onFailure(call: Call<LinkedinSingle?>, t: Throwable) {
                         if (!isAdded) return
                         FirebaseAnalytics.getInstance(requireActivity())
                             .logEvent("CV_linkedin_respone_failure", null)
@@ -292,10 +292,10 @@ class DownloadFragment : Fragment() {
         } else if (urlSting.contains("twitter")) {
             platform = "twitter"
             Apiclient.apiAllMediaAdvance.getTwitterDownloader(urlSting)
-                .enqueue(object : Callback<TwitterResponse?> {
+                .enqueue(object : Callback<TwitterSingle?> {
                     override fun onResponse(
-                        call: Call<TwitterResponse?>,
-                        response: Response<TwitterResponse?>
+                        call: Call<TwitterSingle?>,
+                        response: Response<TwitterSingle?>
                     ) {
                         if (!isAdded) return
                         println("DownloadFragment.onResponse ${response.body()}")
@@ -308,7 +308,7 @@ class DownloadFragment : Fragment() {
                         progressDialog?.dismiss()
                     }
 
-                    override fun onFailure(call: Call<TwitterResponse?>, t: Throwable) {
+                    override fun onFailure(call: Call<TwitterSingle?>, t: Throwable) {
                         if (!isAdded) return
                         FirebaseAnalytics.getInstance(requireActivity())
                             .logEvent("CV_twitter_respone_failure", null)
@@ -319,10 +319,10 @@ class DownloadFragment : Fragment() {
                 })
         } else if (urlSting.contains("tiktok")) {
             Apiclient.apiAllMediaAdvance.getTiktokDownloader(urlSting)
-                .enqueue(object : Callback<TiktokResponse?> {
+                .enqueue(object : Callback<TiktokSingle?> {
                     override fun onResponse(
-                        call: Call<TiktokResponse?>,
-                        response: Response<TiktokResponse?>
+                        call: Call<TiktokSingle?>,
+                        response: Response<TiktokSingle?>
                     ) {
                         if (!isAdded) return
 
@@ -333,7 +333,7 @@ class DownloadFragment : Fragment() {
                         progressDialog?.dismiss()
                     }
 
-                    override fun onFailure(call: Call<TiktokResponse?>, t: Throwable) {
+                    override fun onFailure(call: Call<TiktokSingle?>, t: Throwable) {
                         if (!isAdded) return
                         FirebaseAnalytics.getInstance(requireActivity())
                             .logEvent("CV_tiktok_respone_failure", null)
@@ -344,10 +344,10 @@ class DownloadFragment : Fragment() {
                 })
         } else if (urlSting.contains("vimeo")) {
             Apiclient.apiAllMedia.getVimeoDownloader(urlSting)
-                .enqueue(object : Callback<VimeoResponse?> {
+                .enqueue(object : Callback<VimeoSingle?> {
                     override fun onResponse(
-                        call: Call<VimeoResponse?>,
-                        response: Response<VimeoResponse?>
+                        call: Call<VimeoSingle?>,
+                        response: Response<VimeoSingle?>
                     ) {
                         if (!isAdded) return
 
@@ -359,7 +359,7 @@ class DownloadFragment : Fragment() {
                         progressDialog?.dismiss()
                     }
 
-                    override fun onFailure(call: Call<VimeoResponse?>, t: Throwable) {
+                    override fun onFailure(call: Call<VimeoSingle?>, t: Throwable) {
                         if (!isAdded) return
                         FirebaseAnalytics.getInstance(requireActivity())
                             .logEvent("CV_vimeo_respone_failure", null)
@@ -370,10 +370,10 @@ class DownloadFragment : Fragment() {
                 })
         } else if (urlSting.contains("facebook")) {
             Apiclient.apiAllMediaAdvance.getfacebookDownloader(urlSting)
-                .enqueue(object : Callback<FacebookResponse?> {
+                .enqueue(object : Callback<FacebookSingle?> {
                     override fun onResponse(
-                        call: Call<FacebookResponse?>,
-                        response: Response<FacebookResponse?>
+                        call: Call<FacebookSingle?>,
+                        response: Response<FacebookSingle?>
                     ) {
                         if (!isAdded) return
 
@@ -386,7 +386,7 @@ class DownloadFragment : Fragment() {
                         progressDialog?.dismiss()
                     }
 
-                    override fun onFailure(call: Call<FacebookResponse?>, t: Throwable) {
+                    override fun onFailure(call: Call<FacebookSingle?>, t: Throwable) {
                         if (!isAdded) return
                         FirebaseAnalytics.getInstance(requireActivity())
                             .logEvent("CV_facebook_respone_failure", null)
