@@ -5,8 +5,8 @@ package videoplayer.musicplayer.mp4player.mediaplayer.api.modelall.youtube
  * non-null.
  */
 data class YoutubeModel(
-    val `1080p`: P,
-    val `144p`: P,
-    val `360p`: P,
-    val `720p`: P
+    val `1080p`: VideoQuality,
+    val `144p`: VideoQuality,
+    val `360p`: VideoQuality,
+    val `720p`: VideoQuality
 )

@@ -5,6 +5,6 @@ package videoplayer.musicplayer.mp4player.mediaplayer.api.modelall.singleapis.yo
  */
 data class Audios(
     val expiration: Int,
-    val items: List<Item>,
+    val items: List<AudioItem>,
     val status: Boolean
 )

@@ -1,7 +1,7 @@
 package videoplayer.musicplayer.mp4player.mediaplayer.api.modelall.singleapis.youtube
 
 /**
- * Matches ThumbnailX plus the moving flag; equality includes moving.
+ * Matches VideoThumbnail plus the moving flag; equality includes moving.
  */
 data class Thumbnail(
     val height: Int,

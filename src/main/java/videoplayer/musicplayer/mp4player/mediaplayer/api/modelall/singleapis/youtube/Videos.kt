@@ -1,10 +1,10 @@
 package videoplayer.musicplayer.mp4player.mediaplayer.api.modelall.singleapis.youtube
 
 /**
- * Mirrors Subtitles field for field; only the item type, ItemXXX, differs.
+ * Mirrors Subtitles field for field; only the item type, VideoItem, differs.
  */
 data class Videos(
     val expiration: Int,
-    val items: List<ItemXXX>,
+    val items: List<VideoItem>,
     val status: Boolean
 )

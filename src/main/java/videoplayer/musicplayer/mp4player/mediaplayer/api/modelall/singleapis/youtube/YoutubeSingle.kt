@@ -17,7 +17,7 @@ data class YoutubeSingle(
     val related: Related,
     val status: Boolean,
     val subtitles: Subtitles,
-    val thumbnails: List<ThumbnailX>,
+    val thumbnails: List<VideoThumbnail>,
     val title: String,
     val type: String,
     val videos: Videos,

@@ -3,7 +3,7 @@ package videoplayer.musicplayer.mp4player.mediaplayer.api.modelall.singleapis.yo
 /**
  * Same height, url and width as Thumbnail without moving; the two types are not interchangeable.
  */
-data class ThumbnailX(
+data class VideoThumbnail(
     val height: Int,
     val url: String,
     val width: Int

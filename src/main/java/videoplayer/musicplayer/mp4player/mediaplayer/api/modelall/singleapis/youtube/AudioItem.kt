@@ -3,7 +3,7 @@ package videoplayer.musicplayer.mp4player.mediaplayer.api.modelall.singleapis.yo
 /**
  * size is Int, so it tops out at Int.MAX_VALUE (2147483647), unlike the Long lastModified.
  */
-data class Item(
+data class AudioItem(
     val extension: String,
     val lastModified: Long,
     val lengthMs: Int,

@@ -3,7 +3,7 @@ package videoplayer.musicplayer.mp4player.mediaplayer.api.modelall.youtube
 /**
  * size is held as text, not a number; has_audio keeps its snake-case spelling.
  */
-data class P(
+data class VideoQuality(
     val has_audio: Boolean,
     val quality: String,
     val size: String,

@@ -4,7 +4,7 @@ package videoplayer.musicplayer.mp4player.mediaplayer.api.modelall.singleapis.yo
  * lengthText, viewCountText and videoCountText are String, so sorting them orders text, not
  * numbers.
  */
-data class ItemX(
+data class RelatedItem(
     val channel: Channel,
     val id: String,
     val isLiveNow: Boolean,

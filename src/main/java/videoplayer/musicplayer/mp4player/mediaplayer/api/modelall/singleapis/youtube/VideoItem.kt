@@ -4,7 +4,7 @@ package videoplayer.musicplayer.mp4player.mediaplayer.api.modelall.singleapis.yo
  * size is an Int (max 2,147,483,647) while lastModified is a Long; lengthMs as Int caps near 24.8
  * days.
  */
-data class ItemXXX(
+data class VideoItem(
     val extension: String,
     val hasAudio: Boolean,
     val height: Int,
