@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import videoplayer.musicplayer.mp4player.mediaplayer.DashBoradActivity
 import videoplayer.musicplayer.mp4player.mediaplayer.DownloaadVideoPlayActivity
-import videoplayer.musicplayer.mp4player.mediaplayer.firebase.FirebaseSingleton
+import videoplayer.musicplayer.mp4player.mediaplayer.firebase.DownloadedVideos
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 import java.io.File
 import java.time.Instant
@@ -61,7 +61,7 @@ class DownloaderTest {
     @After
     fun tearDown() {
         savedDir.deleteRecursively()
-        FirebaseSingleton.getSaveData(app)
+        DownloadedVideos.getSaveData(app)
     }
 
     /** Opens the download screen from the bottom navigation, as a user does. */
@@ -167,7 +167,7 @@ class DownloaderTest {
         val video = File(savedDir.apply { mkdirs() }, "1700000000000.mp4").apply {
             writeBytes(ByteArray(1024)); setLastModified(1_700_000_000_000L)
         }
-        FirebaseSingleton.getSaveData(Robolectric.buildActivity(Activity::class.java).get()) // as a finished download does
+        DownloadedVideos.getSaveData(Robolectric.buildActivity(Activity::class.java).get()) // as a finished download does
         val view = openDownloads()
         assertEquals(video.name, view.findViewById<TextView>(R.id.video_name).text.toString())
         val date = LocalDateTime.ofInstant(Instant.ofEpochMilli(video.lastModified()), ZoneId.systemDefault())
@@ -180,7 +180,7 @@ class DownloaderTest {
         assertEquals(video.absolutePath, shadowOf(player.findViewById<VideoView>(R.id.videoView)).videoURIString)
 
         video.delete()
-        FirebaseSingleton.getSaveData(app)
+        DownloadedVideos.getSaveData(app)
         val empty = openDownloads()
         assertEquals(View.GONE, empty.findViewById<View>(R.id.date).visibility)
         assertEquals(View.GONE, empty.findViewById<View>(R.id.video_name).visibility)

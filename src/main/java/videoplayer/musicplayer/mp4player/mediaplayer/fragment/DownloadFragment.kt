@@ -34,7 +34,7 @@ import videoplayer.musicplayer.mp4player.mediaplayer.DownloaadVideoPlayActivity
 import videoplayer.musicplayer.mp4player.mediaplayer.api.Apiclient
 import videoplayer.musicplayer.mp4player.mediaplayer.api.modelall.singleapis.instagram.InstagramSingle
 import videoplayer.musicplayer.mp4player.mediaplayer.api.modelall.singleapis.youtube.YoutubeSingle
-import videoplayer.musicplayer.mp4player.mediaplayer.firebase.FirebaseSingleton
+import videoplayer.musicplayer.mp4player.mediaplayer.firebase.DownloadedVideos
 import wx.pro.videoplayer.musicplayer.mp4player.downloader.mediaplayer.R
 
 /**
@@ -65,22 +65,22 @@ class DownloadFragment : Fragment() {
 
         // The last entry of the list is treated as the most recent video. An empty list shows a
         // placeholder image instead.
-        if (FirebaseSingleton.getVideoList().size > 0) {
+        if (DownloadedVideos.getVideoList().size > 0) {
 
             binding?.date?.visibility = View.VISIBLE
             binding?.videoName?.visibility = View.VISIBLE
             binding?.recentVideo?.visibility = View.VISIBLE
             binding?.videoBg?.visibility = View.VISIBLE
 
-            val size = FirebaseSingleton.getVideoList().size - 1
-            binding?.videoName?.setText(FirebaseSingleton.getVideoList()[size].title)
+            val size = DownloadedVideos.getVideoList().size - 1
+            binding?.videoName?.setText(DownloadedVideos.getVideoList()[size].title)
             Glide.with(requireActivity())
-                .load(FirebaseSingleton.getVideoList()[size].path)
+                .load(DownloadedVideos.getVideoList()[size].path)
                 .into(binding?.recentVideo!!)
 
 
             // The last entry must have a non-null file. Otherwise !! throws here.
-            val lastModifiedMillis = FirebaseSingleton.getVideoList()[size].file?.lastModified()!!
+            val lastModifiedMillis = DownloadedVideos.getVideoList()[size].file?.lastModified()!!
 
             val instant = Instant.ofEpochMilli(lastModifiedMillis)
             // The modification time is shown in the device's time zone, and toString gives the
@@ -150,14 +150,14 @@ class DownloadFragment : Fragment() {
 
 
         binding?.recentVideo?.setOnClickListener {
-            if (FirebaseSingleton.getVideoList().size > 0) {
+            if (DownloadedVideos.getVideoList().size > 0) {
 
                 // Tapping the card opens the newest video. The "from" flag is always sent, while
                 // the path is added only when present.
                 val intent = Intent(context, DownloaadVideoPlayActivity::class.java)
 
-                val fileFullPath = FirebaseSingleton.getVideoList()
-                    .get(FirebaseSingleton.getVideoList().size - 1).path
+                val fileFullPath = DownloadedVideos.getVideoList()
+                    .get(DownloadedVideos.getVideoList().size - 1).path
 
                 if (fileFullPath != null) {
                     intent.putExtra("video_path", fileFullPath)
@@ -502,26 +502,26 @@ class DownloadFragment : Fragment() {
                             Toast.LENGTH_SHORT
                         )
                         toast.show()
-                        if (FirebaseSingleton.getVideoList().size > 0) {
+                        if (DownloadedVideos.getVideoList().size > 0) {
                             println("DownloadFragment.onResponse --- ");
                             // The index is read before getSaveData refreshes the list, so it
                             // points at the last entry as it was before the reload.
-                            val i = FirebaseSingleton.getVideoList().size - 1
+                            val i = DownloadedVideos.getVideoList().size - 1
 
                             // Recreating the activity rebuilds its views, which also refreshes the
                             // recent-video card shown in onViewCreated.
                             requireActivity().recreate()
-                            FirebaseSingleton.getSaveData(requireActivity())
+                            DownloadedVideos.getSaveData(requireActivity())
 
                             binding?.recentVideo?.setImageURI(
                                 Uri.parse(
-                                    FirebaseSingleton.getVideoList()
+                                    DownloadedVideos.getVideoList()
                                         .get(i).path
                                 )
                             )
                         } else {
                             requireActivity().recreate()
-                            FirebaseSingleton.getSaveData(requireActivity())
+                            DownloadedVideos.getSaveData(requireActivity())
                         }
                     }
                 }).start()

@@ -5,11 +5,11 @@ import android.os.Environment
 import java.io.File
 import videoplayer.musicplayer.mp4player.mediaplayer.modal.VideoModal
 
-object FirebaseSingleton {
+object DownloadedVideos {
 
 
     init {
-        println("FirebaseSingleton.object")
+        println("DownloadedVideos.object")
     }
 
 
@@ -23,7 +23,7 @@ object FirebaseSingleton {
         var download_ThumbnailFile = File(downloadorFile?.path)
         download_ThumbnailFile =
             File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + File.separator + "/CV Media Download/")
-        println("FirebaseSingleton.getSaveData // -- " + download_ThumbnailFile.path)
+        println("DownloadedVideos.getSaveData // -- " + download_ThumbnailFile.path)
 
         var files: Array<File> = emptyArray()
         if (download_ThumbnailFile.isDirectory && download_ThumbnailFile.exists()) {
