@@ -19,23 +19,22 @@ object DownloadedVideos {
      */
     fun getSaveData(activity: Activity) {
         download_VideoList.clear()
-        val downloadorFile = activity.getExternalFilesDir("VideoDownloader")
-        var download_ThumbnailFile = File(downloadorFile?.path)
-        download_ThumbnailFile =
+        val downloaderDir = activity.getExternalFilesDir("VideoDownloader")
+        var downloadFolder = File(downloaderDir?.path)
+        downloadFolder =
             File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + File.separator + "/CV Media Download/")
-        println("DownloadedVideos.getSaveData // -- " + download_ThumbnailFile.path)
+        println("DownloadedVideos.getSaveData // -- " + downloadFolder.path)
 
         var files: Array<File> = emptyArray()
-        if (download_ThumbnailFile.isDirectory && download_ThumbnailFile.exists()) {
-            files = download_ThumbnailFile.listFiles()!!
+        if (downloadFolder.isDirectory && downloadFolder.exists()) {
+            files = downloadFolder.listFiles()!!
         }
 
-        if (files != null && files.isNotEmpty()) {
+        if (files.isNotEmpty()) {
             // Every entry, subdirectories included, becomes a VideoModal, in listFiles order.
             for (file in files) {
-                val oldPath = file.lastModified()
                 val videoModal = VideoModal(file, file.name, file.absolutePath)
-                download_VideoList?.add(videoModal)
+                download_VideoList.add(videoModal)
             }
 
         }
