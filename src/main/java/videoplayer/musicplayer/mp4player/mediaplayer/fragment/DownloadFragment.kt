@@ -183,8 +183,8 @@ class DownloadFragment : Fragment() {
             // extractVideoId's prefixes do not cover.
             if (urlSting.contains("shorts")) {
                 // If the string contains "shorts"
-                val videoId2 = extractShortsId(urlSting)
-                Apiclient.apiYoutube.getYouTubeVideo(videoId2.toString())
+                val shortsId = extractShortsId(urlSting)
+                Apiclient.apiYoutube.getYouTubeVideo(shortsId.toString())
                     .enqueue(object : Callback<YoutubeSingle?> {
                         override fun onResponse(
                             call: Call<YoutubeSingle?>,
@@ -271,7 +271,6 @@ class DownloadFragment : Fragment() {
                         if (!isAdded) return
                         println("DownloadFragment.onResponse ${response.body()}")
 
-                        response.body()?.data
                         downloadFromUrl(response.body()?.data.toString())
 
                         FirebaseAnalytics.getInstance(requireActivity())
@@ -303,7 +302,6 @@ class DownloadFragment : Fragment() {
                         FirebaseAnalytics.getInstance(requireActivity())
                             .logEvent("CV_twitter_respone", null)
 
-                        response.body()?.data
                         downloadFromUrl(response.body()?.data.toString())
                         progressDialog?.dismiss()
                     }
@@ -351,7 +349,6 @@ class DownloadFragment : Fragment() {
                     ) {
                         if (!isAdded) return
 
-                        response.body()?.data
                         downloadFromUrl(response.body()?.data.toString())
                         FirebaseAnalytics.getInstance(requireActivity())
                             .logEvent("CV_vimeo_respone", null)
