@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.DialogFragment;
 
 import videoplayer.musicplayer.mp4player.mediaplayer.DashBoradActivity;
@@ -66,11 +65,11 @@ public class ThemeSelectionDialogFragment extends DialogFragment {
         // Stored values equal AppCompatDelegate night modes: 1 is MODE_NIGHT_NO, 2 MODE_NIGHT_YES,
         // -1 MODE_NIGHT_FOLLOW_SYSTEM.
         if (value == 1) {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else if (value == 2) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            AppCompatDelegate.setDefaultNightMode(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }
     }
 
@@ -89,8 +88,8 @@ public class ThemeSelectionDialogFragment extends DialogFragment {
         builder.setView(view);
         builder.setCancelable(true);
 
-        TextView okTextView = (AppCompatTextView) view.findViewById(R.id.theme_selection_ok_textView);
-        TextView cancelTextView = (AppCompatTextView) view.findViewById(R.id.theme_selection_cancel_textView);
+        TextView okTextView = view.findViewById(R.id.theme_selection_ok_textView);
+        TextView cancelTextView = view.findViewById(R.id.theme_selection_cancel_textView);
         RadioGroup radioGroup = view.findViewById(R.id.theme_selection_radio_group);
 
         int currentTheme = getThemeSelection();
