@@ -60,12 +60,12 @@ public final class FavouriteSongFragmentBinding
             id = R.id.fav_recyclerview;
             // A view with this id but of another class fails this cast with ClassCastException,
             // not the missing-view error
-            RecyclerView favRecyclerview = (RecyclerView) ViewBindings.findChildViewById( rootView, id );
+            RecyclerView favRecyclerview = ViewBindings.findChildViewById( rootView, id );
             if ( favRecyclerview == null )
                 break missingId;
 
             id = R.id.noData;
-            TextView noData = (TextView) ViewBindings.findChildViewById( rootView, id );
+            TextView noData = ViewBindings.findChildViewById( rootView, id );
             if ( noData == null )
                 break missingId;
 

@@ -48,7 +48,7 @@ public final class GenreFragmentBinding
         missingId:
         {
             id = R.id.genre_recyclerview;
-            RecyclerView genreRecyclerview = (RecyclerView) ViewBindings.findChildViewById( rootView, id );
+            RecyclerView genreRecyclerview = ViewBindings.findChildViewById( rootView, id );
             if ( genreRecyclerview == null )
                 break missingId;
 

@@ -59,12 +59,12 @@ public final class HistoryFragmentBinding
         {
             // noData is checked before recent, so when both are absent the error names noData
             id = R.id.noData;
-            TextView noData = (TextView) ViewBindings.findChildViewById( rootView, id );
+            TextView noData = ViewBindings.findChildViewById( rootView, id );
             if ( noData == null )
                 break missingId;
 
             id = R.id.recent;
-            RecyclerView recent = (RecyclerView) ViewBindings.findChildViewById( rootView, id );
+            RecyclerView recent = ViewBindings.findChildViewById( rootView, id );
             if ( recent == null )
                 break missingId;
 

@@ -136,109 +136,109 @@ public final class MainFragmentBinding
             // Each cast assumes the layout declares that class for the id. A mismatch throws
             // ClassCastException here, not the missing-view error
             id = R.id.cate_recycle;
-            RecyclerView cateRecycle = (RecyclerView) ViewBindings.findChildViewById( rootView, id );
+            RecyclerView cateRecycle = ViewBindings.findChildViewById( rootView, id );
             if ( cateRecycle == null )
                 break missingId;
 
             id = R.id.download_linear;
-            LinearLayout downloadLinear = (LinearLayout) ViewBindings.findChildViewById( rootView, id );
+            LinearLayout downloadLinear = ViewBindings.findChildViewById( rootView, id );
             if ( downloadLinear == null )
                 break missingId;
 
             id = R.id.download_recycle;
-            RecyclerView downloadRecycle = (RecyclerView) ViewBindings.findChildViewById( rootView, id );
+            RecyclerView downloadRecycle = ViewBindings.findChildViewById( rootView, id );
             if ( downloadRecycle == null )
                 break missingId;
 
             id = R.id.download_viewall;
-            ImageView downloadViewall = (ImageView) ViewBindings.findChildViewById( rootView, id );
+            ImageView downloadViewall = ViewBindings.findChildViewById( rootView, id );
             if ( downloadViewall == null )
                 break missingId;
 
             id = R.id.game;
-            LinearLayout game = (LinearLayout) ViewBindings.findChildViewById( rootView, id );
+            LinearLayout game = ViewBindings.findChildViewById( rootView, id );
             if ( game == null )
                 break missingId;
 
             id = R.id.game_linear;
-            LinearLayout gameLinear = (LinearLayout) ViewBindings.findChildViewById( rootView, id );
+            LinearLayout gameLinear = ViewBindings.findChildViewById( rootView, id );
             if ( gameLinear == null )
                 break missingId;
 
             id = R.id.game_viewall;
-            ImageView gameViewall = (ImageView) ViewBindings.findChildViewById( rootView, id );
+            ImageView gameViewall = ViewBindings.findChildViewById( rootView, id );
             if ( gameViewall == null )
                 break missingId;
 
             id = R.id.gamedash_recycle;
-            RecyclerView gamedashRecycle = (RecyclerView) ViewBindings.findChildViewById( rootView, id );
+            RecyclerView gamedashRecycle = ViewBindings.findChildViewById( rootView, id );
             if ( gamedashRecycle == null )
                 break missingId;
 
             id = R.id.linear_cat;
-            LinearLayout linearCat = (LinearLayout) ViewBindings.findChildViewById( rootView, id );
+            LinearLayout linearCat = ViewBindings.findChildViewById( rootView, id );
             if ( linearCat == null )
                 break missingId;
 
             id = R.id.localmedia;
-            LinearLayout localmedia = (LinearLayout) ViewBindings.findChildViewById( rootView, id );
+            LinearLayout localmedia = ViewBindings.findChildViewById( rootView, id );
             if ( localmedia == null )
                 break missingId;
 
             id = R.id.no_internet_game;
-            ImageView noInternetGame = (ImageView) ViewBindings.findChildViewById( rootView, id );
+            ImageView noInternetGame = ViewBindings.findChildViewById( rootView, id );
             if ( noInternetGame == null )
                 break missingId;
 
             id = R.id.no_internet_image;
-            ImageView noInternetImage = (ImageView) ViewBindings.findChildViewById( rootView, id );
+            ImageView noInternetImage = ViewBindings.findChildViewById( rootView, id );
             if ( noInternetImage == null )
                 break missingId;
 
             id = R.id.no_video;
-            ImageView noVideo = (ImageView) ViewBindings.findChildViewById( rootView, id );
+            ImageView noVideo = ViewBindings.findChildViewById( rootView, id );
             if ( noVideo == null )
                 break missingId;
 
             // Both shimmer ids must be ShimmerFrameLayout in the layout, or the cast fails before
             // the null check
             id = R.id.shimmer_category;
-            ShimmerFrameLayout shimmerCategory = (ShimmerFrameLayout) ViewBindings.findChildViewById( rootView, id );
+            ShimmerFrameLayout shimmerCategory = ViewBindings.findChildViewById( rootView, id );
             if ( shimmerCategory == null )
                 break missingId;
 
             id = R.id.shimmer_game;
-            ShimmerFrameLayout shimmerGame = (ShimmerFrameLayout) ViewBindings.findChildViewById( rootView, id );
+            ShimmerFrameLayout shimmerGame = ViewBindings.findChildViewById( rootView, id );
             if ( shimmerGame == null )
                 break missingId;
 
             id = R.id.suggest;
-            TextView suggest = (TextView) ViewBindings.findChildViewById( rootView, id );
+            TextView suggest = ViewBindings.findChildViewById( rootView, id );
             if ( suggest == null )
                 break missingId;
 
             id = R.id.suggest_viewall;
-            ImageView suggestViewall = (ImageView) ViewBindings.findChildViewById( rootView, id );
+            ImageView suggestViewall = ViewBindings.findChildViewById( rootView, id );
             if ( suggestViewall == null )
                 break missingId;
 
             id = R.id.topappicon;
-            ImageView topappicon = (ImageView) ViewBindings.findChildViewById( rootView, id );
+            ImageView topappicon = ViewBindings.findChildViewById( rootView, id );
             if ( topappicon == null )
                 break missingId;
 
             id = R.id.txt_download;
-            TextView txtDownload = (TextView) ViewBindings.findChildViewById( rootView, id );
+            TextView txtDownload = ViewBindings.findChildViewById( rootView, id );
             if ( txtDownload == null )
                 break missingId;
 
             id = R.id.txt_Game;
-            TextView txtGame = (TextView) ViewBindings.findChildViewById( rootView, id );
+            TextView txtGame = ViewBindings.findChildViewById( rootView, id );
             if ( txtGame == null )
                 break missingId;
 
             id = R.id.youtube;
-            LinearLayout youtube = (LinearLayout) ViewBindings.findChildViewById( rootView, id );
+            LinearLayout youtube = ViewBindings.findChildViewById( rootView, id );
             if ( youtube == null )
                 break missingId;
 

@@ -62,7 +62,7 @@ public final class MediaFragmentBinding
         missingId:
         {
             id = R.id.audio_tab_layout;
-            TabLayout audioTabLayout = (TabLayout) ViewBindings.findChildViewById( rootView, id );
+            TabLayout audioTabLayout = ViewBindings.findChildViewById( rootView, id );
             if ( audioTabLayout == null )
                 break missingId;
 

@@ -61,7 +61,7 @@ public final class RecentHistoryFragmentBinding
             // The tab layout is checked before the pager, so if both are absent the error names
             // historyTabtablayout
             id = R.id.historyTabtablayout;
-            TabLayout historyTabLayout = (TabLayout) ViewBindings.findChildViewById( rootView, id );
+            TabLayout historyTabLayout = ViewBindings.findChildViewById( rootView, id );
             if ( historyTabLayout == null )
                 break missingId;
 

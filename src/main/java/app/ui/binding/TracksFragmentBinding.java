@@ -55,7 +55,7 @@ public final class TracksFragmentBinding
             id = R.id.tacksRecyclerview;
             // Looked up under R.id.tacksRecyclerview; a view of another class there throws
             // ClassCastException
-            RecyclerView tracksRecyclerView = (RecyclerView) ViewBindings.findChildViewById( rootView, id );
+            RecyclerView tracksRecyclerView = ViewBindings.findChildViewById( rootView, id );
             if ( tracksRecyclerView == null )
                 break missingId;
 

@@ -59,12 +59,12 @@ public final class VideoFragmentBinding
         {
             // txt_video is checked first, so if both views are absent the error names txt_video
             id = R.id.txt_video;
-            TextView txtVideo = (TextView) ViewBindings.findChildViewById( rootView, id );
+            TextView txtVideo = ViewBindings.findChildViewById( rootView, id );
             if ( txtVideo == null )
                 break missingId;
 
             id = R.id.video_Recycleview;
-            RecyclerView videoRecyclerView = (RecyclerView) ViewBindings.findChildViewById( rootView, id );
+            RecyclerView videoRecyclerView = ViewBindings.findChildViewById( rootView, id );
             if ( videoRecyclerView == null )
                 break missingId;
 

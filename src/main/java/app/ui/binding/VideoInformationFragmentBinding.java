@@ -69,28 +69,28 @@ public final class VideoInformationFragmentBinding
             // This id comes from the ad engine's R rather than the app's R; the lookup
             // succeeds only if the layout uses that exact id
             id = com.renmerel.adengine.R.id.path;
-            TextView path = (TextView) ViewBindings.findChildViewById( rootView, id );
+            TextView path = ViewBindings.findChildViewById( rootView, id );
             if ( path == null )
                 break missingId;
 
             id = R.id.video_length;
-            TextView videoLength = (TextView) ViewBindings.findChildViewById( rootView, id );
+            TextView videoLength = ViewBindings.findChildViewById( rootView, id );
             if ( videoLength == null )
                 break missingId;
 
             id = R.id.video_size;
-            TextView videoSize = (TextView) ViewBindings.findChildViewById( rootView, id );
+            TextView videoSize = ViewBindings.findChildViewById( rootView, id );
             if ( videoSize == null )
                 break missingId;
 
             // The only ImageView here; every other child must be a TextView or its cast fails
             id = R.id.video_thamnail;
-            ImageView videoThumbnail = (ImageView) ViewBindings.findChildViewById( rootView, id );
+            ImageView videoThumbnail = ViewBindings.findChildViewById( rootView, id );
             if ( videoThumbnail == null )
                 break missingId;
 
             id = R.id.video_title;
-            TextView videoTitle = (TextView) ViewBindings.findChildViewById( rootView, id );
+            TextView videoTitle = ViewBindings.findChildViewById( rootView, id );
             if ( videoTitle == null )
                 break missingId;
 

@@ -54,7 +54,7 @@ public final class VideoListFragmentBinding
         missingId:
         {
             id = R.id.video_list_recyclerView;
-            RecyclerView videoListRecyclerView = (RecyclerView) ViewBindings.findChildViewById( rootView, id );
+            RecyclerView videoListRecyclerView = ViewBindings.findChildViewById( rootView, id );
             if ( videoListRecyclerView == null )
                 break missingId;
 
