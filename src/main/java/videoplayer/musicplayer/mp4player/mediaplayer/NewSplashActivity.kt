@@ -46,9 +46,9 @@ class NewSplashActivity : AppCompatActivity() {
      * Returns true as soon as any one permission would show a rationale. An empty array gives
      * false.
      */
-    private fun shouldShowRationale(ss: Array<out String>): Boolean {
+    private fun shouldShowRationale(permissions: Array<out String>): Boolean {
         var shouldShow = false
-        ss.forEach {
+        permissions.forEach {
             shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(this, it)
             if (shouldShow) return true
         }
@@ -310,10 +310,10 @@ class NewSplashActivity : AppCompatActivity() {
         // so the start runs on the UI thread.
         lateinit var timer: Handler
         timer = Handler(Looper.getMainLooper())
-        timer.postDelayed({ startMainAfterIntro(this@NewSplashActivity) }, 5000)
+        timer.postDelayed({ startMainAct(this@NewSplashActivity) }, 5000)
     }
 
-    private fun startMainAfterIntro(activity: NewSplashActivity) {
+    private fun startMainAct(activity: NewSplashActivity) {
         // A splash already destroyed (left with Back, or recreated on rotation) starts nothing.
         if (activity.isDestroyed) return
 
