@@ -121,8 +121,7 @@ class AppConfig : ServerApplication() {
                 }
             }
             val res = resources
-            val config: Configuration
-            config = Configuration()
+            val config = Configuration()
             // Also changes the JVM default locale, so formatting outside resources follows the
             // chosen language.
             Locale.setDefault(newLocale)

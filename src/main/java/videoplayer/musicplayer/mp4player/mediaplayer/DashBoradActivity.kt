@@ -123,7 +123,6 @@ class DashBoradActivity : EngineBaseActivitiy() {
         bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
         bottomSheetBehavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
-                bottomSheetBehavior?.state
             }
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {

@@ -308,8 +308,7 @@ class NewSplashActivity : AppCompatActivity() {
     private fun startMainActWithDelay() {
         // 5000 ms pass before TranslaunchActivity starts. The Handler is bound to the main looper,
         // so the start runs on the UI thread.
-        lateinit var timer: Handler
-        timer = Handler(Looper.getMainLooper())
+        val timer = Handler(Looper.getMainLooper())
         timer.postDelayed({ startMainAct(this@NewSplashActivity) }, 5000)
     }
 

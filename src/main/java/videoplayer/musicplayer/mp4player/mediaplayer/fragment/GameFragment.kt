@@ -24,17 +24,15 @@ class GameFragment : BaseFragment(), MediaCallback {
 		savedInstanceState: Bundle?
 	): View? {
 
-		val v: View = inflater.inflate(R.layout.fragment_game, container, false)
-		return v
+		return inflater.inflate(R.layout.fragment_game, container, false)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		recyclerView = view.findViewById(R.id.game_recycleview) as RecyclerView?
-		val fragment = this
+		recyclerView = view.findViewById(R.id.game_recycleview)
         // The adapter is rebuilt each time the CRM data emits while the view is alive.
         mainViewModel.crmDataLiveData.observe(viewLifecycleOwner) { data ->
-			bindGameData(fragment, data)
+			bindGameData(this, data)
 		}
 	}
 

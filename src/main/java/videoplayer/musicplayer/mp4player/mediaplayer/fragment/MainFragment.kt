@@ -127,9 +127,6 @@ class MainFragment : BaseFragment(), MediaCallback {
         // once the full-screen ad flow has finished.
         MainActivityEngine.showFullAd(fragment.requireActivity(), object : OnAdShownListener {
             override fun toLaunchPageInAfterAd() {
-                val downloadSocial = Bundle().apply {
-                    putString("social_media_download", "social_video")
-                }
                 // The folder scan runs on the IO dispatcher because it queries media for every
                 // folder. Navigation is then switched back to Main, since the nav controller must
                 // be driven from the main thread. The scan ends with the view, and stops once the
@@ -270,7 +267,7 @@ class MainFragment : BaseFragment(), MediaCallback {
     private fun updateCrmLists(fragment: MainFragment, data: CRMData?) {
 
         data?.let {
-            println("MainFragmentdata.onViewCreated  observer..${data.let { it }}")
+            println("MainFragmentdata.onViewCreated  observer..$data")
 
             if (it.video_data.isNotEmpty()) {
                 fragment.binding?.apply {
