@@ -10,6 +10,4 @@ import androidx.navigation.fragment.NavHostFragment
 object NavigationHelper {
 
     fun findNavController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
-
-    fun navController(fragment: Fragment): NavController = findNavController(fragment)
 }

@@ -36,7 +36,7 @@ class GenreFragment :BaseFragment(),GenreClickListener{
             putGenreArgs(position, bundle, it)
         }
 
-        val navController=NavigationHelper.navController(this)
+        val navController=NavigationHelper.findNavController(this)
         navController.navigate(R.id.action_audioFragment_to_audioListFragement, bundle)
     }
     override fun onCreateView(
