@@ -72,15 +72,15 @@ class DownloadFragment : Fragment() {
             binding?.recentVideo?.visibility = View.VISIBLE
             binding?.videoBg?.visibility = View.VISIBLE
 
-            val size = DownloadedVideos.getVideoList().size - 1
-            binding?.videoName?.setText(DownloadedVideos.getVideoList()[size].title)
+            val lastIndex = DownloadedVideos.getVideoList().size - 1
+            binding?.videoName?.setText(DownloadedVideos.getVideoList()[lastIndex].title)
             Glide.with(requireActivity())
-                .load(DownloadedVideos.getVideoList()[size].path)
+                .load(DownloadedVideos.getVideoList()[lastIndex].path)
                 .into(binding?.recentVideo!!)
 
 
             // The last entry must have a non-null file. Otherwise !! throws here.
-            val lastModifiedMillis = DownloadedVideos.getVideoList()[size].file?.lastModified()!!
+            val lastModifiedMillis = DownloadedVideos.getVideoList()[lastIndex].file?.lastModified()!!
 
             val instant = Instant.ofEpochMilli(lastModifiedMillis)
             // The modification time is shown in the device's time zone, and toString gives the
